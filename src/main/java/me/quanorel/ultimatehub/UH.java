@@ -13,9 +13,11 @@ import me.quanorel.ultimatehub.commands.CMD;
 import me.quanorel.ultimatehub.customjoinitems.CustomJoinItems;
 import me.quanorel.ultimatehub.gadgets.BowTP;
 import me.quanorel.ultimatehub.gadgets.DoubleJump;
+import me.quanorel.ultimatehub.gadgets.GadgetsMenu;
 import me.quanorel.ultimatehub.globalgui.SettingsManager;
 import me.quanorel.ultimatehub.hubpoint.hub;
 import me.quanorel.ultimatehub.hubpoint.sethub;
+import me.quanorel.ultimatehub.listeners.BlockBreak;
 import me.quanorel.ultimatehub.listeners.EntitySpawn;
 import me.quanorel.ultimatehub.listeners.FoodLose;
 import me.quanorel.ultimatehub.listeners.ItemManipulation;
@@ -403,7 +405,7 @@ public class UH extends JavaPlugin{
 				// Players are looked up by name. The stored value must equal one of the strings
 				// below exactly, case included; any other value shows nothing for that player.
 				for(Player p : Bukkit.getOnlinePlayers()){
-					if(particlesmenu.particlesactive.containsKey(p.getName())){
+					if(particlesmenu.particlesactive.containsKey(p.getName()) && particlesallowed.contains(p)){
 						if(particlesmenu.particlesactive.get(p.getName()).equals("Redstone")){
 							ParticleEffect.REDSTONE.display(0.5F, 0.5F, 0.5F, 3, 40, p.getLocation().add(0, 1, 0), 20);
 						}else if(particlesmenu.particlesactive.get(p.getName()).equals("Fire")){
@@ -476,6 +478,8 @@ public class UH extends JavaPlugin{
 		getServer().getPluginManager().registerEvents(new EntitySpawn(instance), this);
 		getServer().getPluginManager().registerEvents(new CustomJoinItems(instance), this);
 		getServer().getPluginManager().registerEvents(new CustomHeads(instance), this);
+		getServer().getPluginManager().registerEvents(new GadgetsMenu(instance), this);
+		getServer().getPluginManager().registerEvents(new BlockBreak(instance), this);
 	}
 	
 	/**

@@ -199,6 +199,7 @@ public class NameColor implements Listener {
 						e.setCancelled(true);
 						plugin.getData().set(uuid + ".NickColor", defaultnickcolor);
 						plugin.getData().set(uuid + ".NickColorized", false);
+						plugin.saveData();
 					} else if (e.getCurrentItem().getType() == Material.ARROW) {
 						e.setCancelled(true);
 						p.closeInventory();

@@ -195,6 +195,7 @@ public class TabColor implements Listener {
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", defaulttabcolor);
 			plugin.getData().set(uuid + ".TabColorized", false);
+			plugin.saveData();
 		} else if (e.getCurrentItem().getType() == Material.ARROW) {
 			e.setCancelled(true);
 			p.closeInventory();
@@ -239,7 +240,7 @@ public class TabColor implements Listener {
 			{
 				// If this config value is not a constant name either, the exception reaches
 				// tabColorize.
-				return ChatColor.valueOf(plugin.getConfig().getString("Chat.defaultNickColor"));
+				return ChatColor.valueOf(plugin.getConfig().getString("Chat.defaultTabColor"));
 			}
 		}
 		

@@ -234,6 +234,7 @@ public class CMD implements CommandExecutor {
             System.out.print("Error ocurred while trying to opent he custom heads menu");
           }
         }
+        return true;
       }
     }
     return false;

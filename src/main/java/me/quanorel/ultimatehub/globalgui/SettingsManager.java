@@ -96,9 +96,7 @@ public class SettingsManager implements Listener {
         }
         bootswardrobemeta.setLore(bootslore);
         bootswardrobe.setItemMeta(bootswardrobemeta);
-        // The boots slot is fixed at 16 and ignores any Slot key, so a configured item set to slot
-        // 16 either replaces the boots or is replaced by them, depending on order.
-        settings.setItem(16, bootswardrobe);
+        settings.setItem((plugin.getItemsF().getInt("Items.Boots.Slot")), bootswardrobe);
 
         ItemStack gohub = new ItemStack(Material.BED);
         ItemMeta gohubmeta = gohub.getItemMeta();
@@ -108,6 +106,7 @@ public class SettingsManager implements Listener {
         for (String gohublores : plugin.getItemsF().getStringList("Items.GoHub.Lores")) {
             gohublore.add(ChatColor.translateAlternateColorCodes('&', gohublores));
         }
+        gohubmeta.setLore(gohublore);
         gohub.setItemMeta(gohubmeta);
         settings.setItem(plugin.getItemsF().getInt("Items.GoHub.Slot"), gohub);
 
@@ -119,6 +118,7 @@ public class SettingsManager implements Listener {
         for (String leavelores : plugin.getItemsF().getStringList("Items.Leave.Lores")) {
             leavelore.add(ChatColor.translateAlternateColorCodes('&', leavelores));
         }
+        leavemeta.setLore(leavelore);
         leave.setItemMeta(leavemeta);
         // 53 is the last slot of the six-row menu.
         settings.setItem(53, leave);

@@ -25,7 +25,7 @@ public class BlockBreak implements Listener {
 	public void onBreakBlock(BlockBreakEvent e) {
 		Player p = e.getPlayer();
 		// Only players with ultimatehub.blockbreak reach the config check; others are sent a
-		// message and the break is left as it is.
+		// message and the break is cancelled.
 		if(p.hasPermission("ultimatehub.blockbreak")) {
 			if(plugin.getConfig().getBoolean("disableBlockBreak")) {
 				if(p.hasPermission("ultimatehub.blockbreak.bypass")) {
@@ -37,6 +37,7 @@ public class BlockBreak implements Listener {
 			}
 
 		} else {
+			e.setCancelled(true);
 			p.sendMessage(color(plugin.getLang().getString("nopermissionBlockBreak")));
 		}
 

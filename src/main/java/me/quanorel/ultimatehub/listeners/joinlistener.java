@@ -109,7 +109,7 @@ public class joinlistener implements Listener {
 			double z = plugin.getConfig().getDouble("hub.z");
 			float pitch = (float) plugin.getConfig().getDouble("hub.pitch");
 			float yaw =  (float) plugin.getConfig().getDouble("hub.yaw");
-			p.teleport(new Location(w, x, y, z, pitch, yaw));
+			p.teleport(new Location(w, x, y, z, yaw, pitch));
 		}
 		UltimateVisibilityManager.hide.remove(p);
 		UH.particlesallowed.add(p);

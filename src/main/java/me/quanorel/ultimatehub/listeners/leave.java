@@ -32,7 +32,7 @@ public class leave implements Listener {
 			e.setQuitMessage(color(plugin.getConfig().getString("messages.quit-message")
 					.replace("%player", p.getDisplayName())));
 		} else {
-			if (plugin.getConfig().getBoolean("quitMessage", false)) {
+			if (!plugin.getConfig().getBoolean("quitMessage", false)) {
 				e.setQuitMessage("");
 			}
 		}

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.quanorel.ultimatehub.UH;
+import me.quanorel.ultimatehub.globalgui.SettingsManager;
 import me.quanorel.ultimatehub.utils.CustomHeadsAPI;
 
 import org.bukkit.Bukkit;
@@ -161,6 +162,10 @@ public class CustomHeads implements Listener {
 				  }else if(e.getSlot() == 34){
 					  e.setCancelled(true);
 					  CustomHeadsAPI.setHead(p, "MHF_Cow");
+				  }else if(e.getSlot() == 44){
+					  e.setCancelled(true);
+					  p.closeInventory();
+					  SettingsManager.opensettings(p);
 				  }
 			  }
 		  }

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's Bukkit/Spigot 1.8 API (stubs/bukkit): only what the UltimateHub plugin calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

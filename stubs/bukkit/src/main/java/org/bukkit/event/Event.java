@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's Bukkit/Spigot 1.8 API (stubs/bukkit): only what the UltimateHub plugin calls.
+package org.bukkit.event;
+
+public abstract class Event {
+	public String getEventName() {
+		return getClass().getSimpleName();
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Minecraft server's Bukkit/Spigot 1.8 API (stubs/bukkit): only what the UltimateHub plugin calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.CancellableEvent;
+
+public class EntityDamageEvent extends CancellableEvent {
+	private final Entity entity;
+	private final double damage;
+
+	public EntityDamageEvent(Entity entity, double damage) {
+		this.entity = entity;
+		this.damage = damage;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public double getDamage() {
+		return damage;
+	}
+}

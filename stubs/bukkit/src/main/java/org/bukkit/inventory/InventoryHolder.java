@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's Bukkit/Spigot 1.8 API (stubs/bukkit): only what the UltimateHub plugin calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+	Inventory getInventory();
+}
