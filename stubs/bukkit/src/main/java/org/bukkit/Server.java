@@ -145,6 +145,10 @@ public class Server {
 				}
 			}
 		}
+		enablePlugins();
+	}
+
+	public void enablePlugins() {
 		for (JavaPlugin plugin : plugins) {
 			log("[" + plugin.getName() + "] Enabling " + plugin.getName());
 			plugin.onEnable();
