@@ -60,6 +60,8 @@ public class Server {
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<String, PluginCommand>();
 	private final List<Throwable> errors = new ArrayList<Throwable>();
+	private final Set<String> ops = new LinkedHashSet<String>();
+	private final Map<String, Set<String>> grants = new LinkedHashMap<String, Set<String>>();
 
 	/** A server on the run folder, printing to out; it becomes the one Bukkit.getServer() returns. */
 	public Server(File folder, PrintStream out) {
@@ -232,9 +234,38 @@ public class Server {
 
 	// ---- what players do ----
 
+	/** Makes the name an op, online now or when it joins, as the ops list of a server does. */
+	public void op(String name) {
+		ops.add(name.toLowerCase(Locale.ROOT));
+		if (getPlayer(name) != null) {
+			getPlayer(name).setOp(true);
+		}
+		log(name + " is now op");
+	}
+
+	/** Grants the name one permission, online now or when it joins, as a permissions plugin does. */
+	public void grant(String name, String node) {
+		String key = name.toLowerCase(Locale.ROOT);
+		if (!grants.containsKey(key)) {
+			grants.put(key, new LinkedHashSet<String>());
+		}
+		grants.get(key).add(node);
+		if (getPlayer(name) != null) {
+			getPlayer(name).addPermission(node);
+		}
+		log(name + " has " + node);
+	}
+
 	/** The player joins at the world's spawn; the join message (if any is left) goes to everyone. */
 	public Player join(String name) {
 		Player player = new Player(name, world.getSpawnLocation());
+		String key = name.toLowerCase(Locale.ROOT);
+		player.setOp(ops.contains(key));
+		if (grants.containsKey(key)) {
+			for (String node : grants.get(key)) {
+				player.addPermission(node);
+			}
+		}
 		players.put(name.toLowerCase(Locale.ROOT), player);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game");
 		pluginManager.callEvent(event);
@@ -276,11 +307,13 @@ public class Server {
 	 */
 	public void click(Player player, int slot) {
 		Inventory inventory = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
-		ItemStack current = slot >= 0 && slot < inventory.getSize()
-				? (inventory.getItem(slot) == null ? new ItemStack(Material.AIR, 0) : inventory.getItem(slot)) : null;
+		if (slot < 0 || slot >= inventory.getSize()) {
+			throw new IllegalArgumentException("\"" + inventory.getName() + "\" has no slot " + slot);
+		}
+		ItemStack current = inventory.getItem(slot) == null ? new ItemStack(Material.AIR, 0) : inventory.getItem(slot);
 		InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot, current);
 		pluginManager.callEvent(event);
-		if (!event.isCancelled() && current != null && current.getType() != Material.AIR && inventory.getItem(slot) == current) {
+		if (!event.isCancelled() && current.getType() != Material.AIR && inventory.getItem(slot) == current) {
 			inventory.setItem(slot, null);
 			show(player, "takes " + current + " out of slot " + slot);
 		}

@@ -23,7 +23,7 @@ import org.bukkit.inventory.ItemStack;
 public class Main {
 	static final String HELP = String.join("\n",
 			"Actions (P is a player name):",
-			"  join P | quit P | op P | perm P <node>",
+			"  join P | quit P | op P | perm P <node>  (op and perm stay with the name; they may come before the join)",
 			"  cmd P <command line without />  | chat P <message>",
 			"  click P <slot>  (the open inventory, or P's own when none is open)",
 			"  hold P <hotbar slot 0-8> | give P <MATERIAL or id>[:data] <slot> | right P | left P",
@@ -74,6 +74,14 @@ public class Main {
 			server.join(w[1]);
 			return;
 		}
+		if (action.equals("op")) {
+			server.op(w[1]);
+			return;
+		}
+		if (action.equals("perm")) {
+			server.grant(w[1], w[2]);
+			return;
+		}
 		Player p = server.getPlayer(w[1]);
 		if (p == null) {
 			throw new IllegalArgumentException("no player online named " + w[1]);
@@ -81,8 +89,6 @@ public class Main {
 		String rest = String.join(" ", Arrays.copyOfRange(w, 2, w.length));
 		switch (action) {
 			case "quit": server.quit(p); break;
-			case "op": p.setOp(true); server.log(p.getName() + " is now op"); break;
-			case "perm": p.addPermission(w[2]); server.log(p.getName() + " has " + w[2]); break;
 			case "cmd": server.dispatchCommand(p, rest.startsWith("/") ? rest.substring(1) : rest); break;
 			case "chat": server.chat(p, rest); break;
 			case "click": server.click(p, Integer.parseInt(w[2])); break;

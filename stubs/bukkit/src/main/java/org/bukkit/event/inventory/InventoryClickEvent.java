@@ -32,7 +32,7 @@ public class InventoryClickEvent extends CancellableEvent {
 		return slot;
 	}
 
-	/** The clicked stack; AIR for an empty slot, null for a click outside the inventory. */
+	/** The clicked stack; AIR for an empty slot. */
 	public ItemStack getCurrentItem() {
 		return current;
 	}
