@@ -38,10 +38,6 @@ public enum Material {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/** The material with that numeric id, or null for an id this stand-in doesn't know. */
 	public static Material getMaterial(int id) {
 		return BY_ID.get(id);

@@ -337,7 +337,7 @@ public class Server {
 	/** Drops the held item, unless a listener cancels it. */
 	public void drop(Player player) {
 		ItemStack held = player.getItemInHand();
-		PlayerDropItemEvent event = new PlayerDropItemEvent(player, new Item(player.getLocation(), held));
+		PlayerDropItemEvent event = new PlayerDropItemEvent(player);
 		pluginManager.callEvent(event);
 		if (event.isCancelled()) {
 			show(player, "keeps " + held);
@@ -349,7 +349,7 @@ public class Server {
 
 	/** An item lying by the player is picked up into the first free slot, unless a listener cancels it. */
 	public void pickup(Player player, ItemStack stack) {
-		Item item = new Item(player.getLocation(), stack);
+		Item item = new Item(player.getLocation());
 		PlayerPickupItemEvent event = new PlayerPickupItemEvent(player, item);
 		pluginManager.callEvent(event);
 		if (event.isCancelled()) {
@@ -366,7 +366,7 @@ public class Server {
 	}
 
 	public void breakBlock(Player player, Location block) {
-		BlockBreakEvent event = new BlockBreakEvent(block, player);
+		BlockBreakEvent event = new BlockBreakEvent(player);
 		pluginManager.callEvent(event);
 		show(player, (event.isCancelled() ? "does not break the block at " : "breaks the block at ") + block);
 	}
@@ -383,7 +383,7 @@ public class Server {
 	}
 
 	public void damage(Player player, double amount) {
-		EntityDamageEvent event = new EntityDamageEvent(player, amount);
+		EntityDamageEvent event = new EntityDamageEvent(player);
 		pluginManager.callEvent(event);
 		if (event.isCancelled()) {
 			show(player, "takes no damage");
@@ -400,7 +400,7 @@ public class Server {
 		if (player.isOnGround()) {
 			// As on a server, the move event comes while the player still counts as on the ground.
 			Location from = player.getLocation();
-			pluginManager.callEvent(new PlayerMoveEvent(player, from, from.clone().add(0, 1, 0)));
+			pluginManager.callEvent(new PlayerMoveEvent(player));
 			player.setOnGround(false);
 			player.teleport(from.add(0, 1, 0));
 		} else if (player.getAllowFlight() && !player.isFlying()) {
@@ -413,19 +413,18 @@ public class Server {
 	}
 
 	public void land(Player player) {
-		Location from = player.getLocation();
 		player.setOnGround(true);
 		if (player.isFlying()) {
 			player.setFlying(false);
 		}
-		pluginManager.callEvent(new PlayerMoveEvent(player, from, player.getLocation()));
+		pluginManager.callEvent(new PlayerMoveEvent(player));
 		show(player, "lands at " + player.getLocation());
 	}
 
 	public void spawnCreature(String creature) {
-		CreatureSpawnEvent event = new CreatureSpawnEvent(creature, world.getSpawnLocation());
+		CreatureSpawnEvent event = new CreatureSpawnEvent();
 		pluginManager.callEvent(event);
-		log(creature + (event.isCancelled() ? " does not spawn" : " spawns") + " at " + event.getLocation());
+		log(creature + (event.isCancelled() ? " does not spawn" : " spawns") + " at " + world.getSpawnLocation());
 	}
 
 	/** An arrow the player shot lands at the location. */

@@ -31,7 +31,7 @@ public class World {
 		if (hasStorm == storm) {
 			return;
 		}
-		WeatherChangeEvent event = new WeatherChangeEvent(this, hasStorm);
+		WeatherChangeEvent event = new WeatherChangeEvent();
 		Bukkit.getServer().getPluginManager().callEvent(event);
 		if (event.isCancelled()) {
 			Bukkit.getServer().log("[" + name + "] weather change to " + (hasStorm ? "rain" : "clear") + " cancelled");
@@ -48,10 +48,6 @@ public class World {
 	public void setThundering(boolean thundering) {
 		this.thundering = thundering;
 		Bukkit.getServer().log("[" + name + "] thunder: " + thundering);
-	}
-
-	public int getWeatherDuration() {
-		return weatherDuration;
 	}
 
 	public void setWeatherDuration(int duration) {

@@ -2,18 +2,10 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
-import org.bukkit.inventory.ItemStack;
 
 /** An item lying in the world. */
 public class Item extends Entity {
-	private final ItemStack stack;
-
-	public Item(Location location, ItemStack stack) {
+	public Item(Location location) {
 		super(location);
-		this.stack = stack;
-	}
-
-	public ItemStack getItemStack() {
-		return stack;
 	}
 }

@@ -2,25 +2,15 @@
 package org.bukkit.inventory;
 
 public class Inventory {
-	private final InventoryHolder holder;
 	private final String name;
 	private final ItemStack[] items;
 
 	public Inventory(InventoryHolder holder, int size, String name) {
-		this.holder = holder;
 		this.name = name;
 		this.items = new ItemStack[size];
 	}
 
-	public InventoryHolder getHolder() {
-		return holder;
-	}
-
 	public String getName() {
-		return name;
-	}
-
-	public String getTitle() {
 		return name;
 	}
 

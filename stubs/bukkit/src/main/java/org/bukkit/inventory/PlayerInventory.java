@@ -13,11 +13,6 @@ public class PlayerInventory extends Inventory {
 		super(owner, 36, "container.inventory");
 	}
 
-	@Override
-	public Player getHolder() {
-		return (Player) super.getHolder();
-	}
-
 	public ItemStack getHelmet() {
 		return helmet;
 	}

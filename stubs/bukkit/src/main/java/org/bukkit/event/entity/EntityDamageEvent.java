@@ -6,18 +6,12 @@ import org.bukkit.event.CancellableEvent;
 
 public class EntityDamageEvent extends CancellableEvent {
 	private final Entity entity;
-	private final double damage;
 
-	public EntityDamageEvent(Entity entity, double damage) {
+	public EntityDamageEvent(Entity entity) {
 		this.entity = entity;
-		this.damage = damage;
 	}
 
 	public Entity getEntity() {
 		return entity;
-	}
-
-	public double getDamage() {
-		return damage;
 	}
 }

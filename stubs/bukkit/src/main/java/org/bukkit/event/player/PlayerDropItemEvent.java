@@ -1,18 +1,10 @@
 // Stand-in for the Minecraft server's Bukkit/Spigot 1.8 API (stubs/bukkit): only what the UltimateHub plugin calls.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 
 public class PlayerDropItemEvent extends PlayerEvent {
-	private final Item drop;
-
-	public PlayerDropItemEvent(Player player, Item drop) {
+	public PlayerDropItemEvent(Player player) {
 		super(player);
-		this.drop = drop;
-	}
-
-	public Item getItemDrop() {
-		return drop;
 	}
 }

@@ -1,23 +1,7 @@
 // Stand-in for the Minecraft server's Bukkit/Spigot 1.8 API (stubs/bukkit): only what the UltimateHub plugin calls.
 package org.bukkit.event.weather;
 
-import org.bukkit.World;
 import org.bukkit.event.CancellableEvent;
 
 public class WeatherChangeEvent extends CancellableEvent {
-	private final World world;
-	private final boolean to;
-
-	public WeatherChangeEvent(World world, boolean to) {
-		this.world = world;
-		this.to = to;
-	}
-
-	public World getWorld() {
-		return world;
-	}
-
-	public boolean toWeatherState() {
-		return to;
-	}
 }

@@ -28,10 +28,6 @@ public class ItemMeta {
 		this.lore = lore == null || lore.isEmpty() ? null : new ArrayList<String>(lore);
 	}
 
-	public boolean hasLore() {
-		return lore != null;
-	}
-
 	/** Copies what the other meta holds; the subclasses add their own fields. Used by ItemStack. */
 	public void copyFrom(ItemMeta other) {
 		displayName = other.displayName;
