@@ -131,7 +131,7 @@ public class Server {
 		if (title.length() > 32) {
 			throw new IllegalArgumentException("Title must be no longer than 32 characters");
 		}
-		return new Inventory(owner, size, title);
+		return new Inventory(size, title);
 	}
 
 	// ---- plugins ----

@@ -29,7 +29,7 @@ public class Player extends Entity implements CommandSender, ProjectileSource, I
 	private String displayName, listName;
 	private boolean op;
 	private final Set<String> permissions = new HashSet<String>();
-	private final PlayerInventory inventory = new PlayerInventory(this);
+	private final PlayerInventory inventory = new PlayerInventory();
 	private Inventory open;
 	private double health = 20;
 	private int food = 20;

@@ -5,7 +5,7 @@ public class Inventory {
 	private final String name;
 	private final ItemStack[] items;
 
-	public Inventory(InventoryHolder holder, int size, String name) {
+	public Inventory(int size, String name) {
 		this.name = name;
 		this.items = new ItemStack[size];
 	}

@@ -2,15 +2,14 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 
 /** 36 slots (0-8 the hotbar), the four armour slots and the held hotbar slot. */
 public class PlayerInventory extends Inventory {
 	private ItemStack helmet, chestplate, leggings, boots;
 	private int heldItemSlot;
 
-	public PlayerInventory(Player owner) {
-		super(owner, 36, "container.inventory");
+	public PlayerInventory() {
+		super(36, "container.inventory");
 	}
 
 	public ItemStack getHelmet() {
