@@ -111,6 +111,13 @@ class CommandsTest extends ServerTest {
 		assertEquals("Reloaded selector", openTitle(p));
 		server.chat(p, "hi");
 		assertTrue(p.getReceived().contains("message: <" + p.getDisplayName() + "> " + ChatColor.RED + "hi"));
+
+		// The server console reloads too.
+		edit("lang.yml", "openOptionsMenu", "&aFrom the console");
+		server.dispatchCommand(server.getConsoleSender(), "ultimatehub reload");
+		assertTrue(console.toString("UTF-8").contains(ChatColor.GREEN + done));
+		cmd(p, "ultimatehub menu");
+		assertGot(p, "From the console");
 	}
 
 	@Test
@@ -232,11 +239,11 @@ class CommandsTest extends ServerTest {
 		Player p = join("p");
 		Player a = join("a");
 		p.getReceived().clear();
-		for (String sub : new String[] {"vanish", "fly", "staffchat", "menu", "serverselector", "clearchat", "customheads"}) {
+		for (String sub : new String[] {"vanish", "fly", "staffchat", "menu", "serverselector", "clearchat", "customheads", "reload"}) {
 			cmd(p, "ultimatehub " + sub);
 		}
 		// clearchat and customheads refuse without a reply.
-		assertEquals(Collections.nCopies(5, lang("noPermission")), messages(p));
+		assertEquals(Collections.nCopies(6, lang("noPermission")), messages(p));
 		assertTrue(a.canSee(p));
 		assertFalse(p.getAllowFlight());
 		assertNull(p.getOpenInventory());

@@ -110,7 +110,7 @@ class JoinAndRulesTest extends ServerTest {
 	@Test
 	void gadgetBowTeleportsTheShooter() {
 		Player p = join("Steve");
-		for (String node : new String[] {"ultimatehub.menu.gadgets", "ultimatehub.gadgets.bowteleport", "ultimatehub.gadgets.bowtp"}) {
+		for (String node : new String[] {"ultimatehub.menu.gadgets", "ultimatehub.gadgets.bowteleport"}) {
 			p.addPermission(node);
 		}
 		server.give(p, new ItemStack(Material.ENDER_CHEST), 4);

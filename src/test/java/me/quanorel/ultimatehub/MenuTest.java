@@ -18,6 +18,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** The settings menu's buttons (jobs 13-22). */
@@ -134,9 +135,11 @@ class MenuTest extends ServerTest {
 	void visibilityButtonsHideAndShowOthers() {
 		Player p = joinOp("Ann");
 		Player q = join("Bob");
+		Player r = join("Cid");
 		menu(p);
 		clickData(p, INK_SACK, 8);
-		assertFalse(p.canSee(q));
+		assertFalse(p.canSee(q) || p.canSee(r));
+		assertEquals(1, messages(p).stream().filter(lang("visibilityOff")::equals).count(), "once, not once a player");
 		assertEquals(8, p.getInventory().getItem(1).getDurability());
 		clickData(p, INK_SACK, 10);
 		assertTrue(p.canSee(q));
@@ -162,7 +165,8 @@ class MenuTest extends ServerTest {
 	@Test
 	void buttonsRefusePlayersWithoutTheirNode() {
 		Player p = join("Bob");
-		for (String node : new String[] {"menu.main", "menu.hats", "menu.particles", "particles.hearts"}) {
+		for (String node : new String[] {"menu.main", "menu.hats", "menu.particles", "particles.hearts", "menu.chatsettings",
+				"chatsettings.tabcolor"}) {
 			p.addPermission("ultimatehub." + node);
 		}
 		menu(p, JACK_O_LANTERN, GLASS);
@@ -178,6 +182,12 @@ class MenuTest extends ServerTest {
 		assertThrows(AssertionError.class, () -> slotOf(inv, SUGAR));
 		clickOn(p, REDSTONE_BLOCK);
 		assertGot(p, lang("Particles.noParticlesPermission"));
+		p.getReceived().clear();
+		menu(p, MAGMA_CREAM, WOOL);
+		assertGot(p, lang("noPermission"));
+		p.addPermission("ultimatehub.chatsettings.chatcolor");
+		menu(p, MAGMA_CREAM, WOOL);
+		assertEquals("Chat Color", openTitle(p));
 	}
 
 	/** Rule: particles pause while the player hides the others with the visibility item. */
@@ -208,21 +218,57 @@ class MenuTest extends ServerTest {
 		assertTrue(p.getReceived().contains("message: <" + p.getDisplayName() + "> " + ChatColor.AQUA + "hi"));
 	}
 
-	/** Rule: clicks in the menus are cancelled: an empty slot leaves the menu as it is, no button is taken out. */
+	/**
+	 * Rule: the menus take nothing in and act only on their own slots: an item on the cursor stays there over an
+	 * empty slot, a copy of a button in the player's own inventory does nothing, and a shift-click leaves the
+	 * player's own item where it is.
+	 */
 	@Test
-	void clicksOnEmptySlotsLeaveTheMenus() {
+	void menusTakeNothingInAndIgnoreThePlayersOwnItems() {
 		Player p = joinOp("Ann");
+		server.give(p, new ItemStack(ENDER_CHEST), 4);
 		Material[][] paths = {{}, {LEATHER_HELMET}, {LEATHER_CHESTPLATE}, {LEATHER_LEGGINGS}, {LEATHER_BOOTS},
 				{JACK_O_LANTERN}, {JACK_O_LANTERN, ARROW}, {NETHER_STAR}, {MAGMA_CREAM}, {MAGMA_CREAM, WOOL},
-				{MAGMA_CREAM, CAKE}, {MAGMA_CREAM, NAME_TAG}};
-		for (Material[] path : paths) {
-			menu(p, path);
+				{MAGMA_CREAM, CAKE}, {MAGMA_CREAM, NAME_TAG}, {SKULL_ITEM}, null, {}};
+		for (int i = 0; i < paths.length; i++) {
+			if (paths[i] == null) {
+				server.hold(p, 4);
+				server.interact(p, Action.RIGHT_CLICK_AIR);
+			} else if (i == paths.length - 1) {
+				cmd(p, "ultimatehub serverselector");
+			} else {
+				menu(p, paths[i]);
+			}
 			Inventory inv = p.getOpenInventory();
-			assertNull(inv.getItem(0));
-			server.click(p, 0);
+			int empty = 0, button = Math.min(inv.getSize(), 36) - 1;
+			while (inv.getItem(empty) != null) {
+				empty++;
+			}
+			while (inv.getItem(button) == null) {
+				button--;
+			}
+			ItemStack dirt = new ItemStack(DIRT);
+			p.setItemOnCursor(dirt);
+			server.click(p, empty);
+			assertNull(inv.getItem(empty), inv.getName());
+			assertSame(dirt, p.getItemOnCursor());
+			p.setItemOnCursor(null);
+
+			ItemStack copy = new ItemStack(inv.getItem(button).getType(), 1, inv.getItem(button).getDurability());
+			copy.setItemMeta(inv.getItem(button).getItemMeta());
+			server.give(p, copy, button);
+			server.give(p, dirt, 7);
+			String before = p.getReceived().size() + " " + p.getDisplayName() + p.getPlayerListName() + p.getInventory().getHelmet()
+					+ p.getInventory().getChestplate() + p.getInventory().getLeggings() + p.getInventory().getBoots();
+			server.click(p, button, true, false);
+			server.click(p, 7, true, true);
+			assertEquals(before, p.getReceived().size() + " " + p.getDisplayName() + p.getPlayerListName() + p.getInventory().getHelmet()
+					+ p.getInventory().getChestplate() + p.getInventory().getLeggings() + p.getInventory().getBoots(), inv.getName());
 			assertSame(inv, p.getOpenInventory(), inv.getName());
+			assertSame(copy, p.getInventory().getItem(button));
+			assertSame(dirt, p.getInventory().getItem(7));
+			p.getInventory().setItem(button, null);
 		}
-		assertFalse(p.getReceived().stream().anyMatch(l -> l.startsWith("takes ")), "" + p.getReceived());
 	}
 
 	private void colourSurvivesRestart(Material button, String kind, Function<Player, String> name) throws Exception {
@@ -236,8 +282,9 @@ class MenuTest extends ServerTest {
 		p = joinOp("Ann");
 		assertEquals(ChatColor.GOLD + "Ann", name.apply(p));
 		menu(p, MAGMA_CREAM, button, BARRIER);
-		restart();
 		String def = onDisk("config.yml").getString("Chat.default" + kind + "Color");
+		assertEquals(ChatColor.valueOf(def) + "Ann", name.apply(p));
+		restart();
 		assertEquals(ChatColor.valueOf(def) + "Ann", name.apply(join("Ann")));
 	}
 

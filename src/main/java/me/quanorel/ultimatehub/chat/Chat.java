@@ -149,7 +149,7 @@ public class Chat implements Listener {
 			// Clicks on empty slots are cancelled as well, so nothing can be moved while this menu
 			// is open.
 			if(e.getCurrentItem() == null) { e .setCancelled(true); return; }//Check if the item exists at all
-			if(e.getCurrentItem() .getType() == null) { e .setCancelled(true); return; }
+			if(e.getCurrentItem() .getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) { e .setCancelled(true); return; }
 			
 			// Only the red wool (data value 14) is matched with its data value. The other buttons
 			// are matched by material alone, so each material in this menu must stay unique.
@@ -158,7 +158,7 @@ public class Chat implements Listener {
 				// The menu is closed before the next one opens, so only one of these menus is open
 				// at a time.
 				p.closeInventory();
-				if (p.hasPermission("ultimatehub.chatsettings.tabcolor")) {
+				if (p.hasPermission("ultimatehub.chatsettings.chatcolor")) {
 					ColorChat.openchatcolormenu(p);
 				} else {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getLang().getString("noPermission")));

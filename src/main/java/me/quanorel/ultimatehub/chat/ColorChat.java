@@ -180,7 +180,7 @@ public class ColorChat implements Listener {
 		// config key with '&'.
 		if(e.getInventory() .getName() .equals(color(plugin.getConfig().getString("Inventory.ChatColor.Name")))) {//CHeck if the GUI is the correct one
 			if(e.getCurrentItem() == null) { e .setCancelled(true); return; } //Cancel if the item is empty which the player is trying to click on
-			if(e.getCurrentItem() .getType() == null) { e .setCancelled(true); return; }
+			if(e.getCurrentItem() .getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) { e .setCancelled(true); return; }
 			
 			// Each wool data value maps to the ChatColor constant name stored below. The stored
 			// string must be an exact enum name, because colorize reads it back with

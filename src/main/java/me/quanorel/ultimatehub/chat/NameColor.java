@@ -122,11 +122,12 @@ public class NameColor implements Listener {
 		// the same title is handled here as well.
 		if (e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Nicks.Name")))) {
 					
-					// A click with no current item is cancelled and nothing else happens.
+					// A click with no current item, on an empty slot or in the player's own inventory is
+					// cancelled and nothing else happens.
 					if (e.getCurrentItem() == null) {
 						e.setCancelled(true);
 						return;
-					} else if((e.getCurrentItem().getType() == null)) {
+					} else if(e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
 						e.setCancelled(true);
 						return;					
 					} else if (e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)0){
@@ -200,6 +201,7 @@ public class NameColor implements Listener {
 						plugin.getData().set(uuid + ".NickColor", defaultnickcolor);
 						plugin.getData().set(uuid + ".NickColorized", false);
 						plugin.saveData();
+						p.setDisplayName(colorize(p) + p.getName());
 					} else if (e.getCurrentItem().getType() == Material.ARROW) {
 						e.setCancelled(true);
 						p.closeInventory();

@@ -118,11 +118,12 @@ public class TabColor implements Listener {
 		
 		if(e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Tab.Name")))) {
 		
-			// A click with no current item is cancelled and ignored.
+			// A click with no current item, on an empty slot or in the player's own inventory is
+			// cancelled and ignored.
 			if (e.getCurrentItem() == null) {
 				e.setCancelled(true);
 				return;
-			} else if((e.getCurrentItem().getType() == null)) {
+			} else if(e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
 				e.setCancelled(true);
 				return;	
 		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)0){
@@ -196,6 +197,7 @@ public class TabColor implements Listener {
 			plugin.getData().set(uuid + ".TabColor", defaulttabcolor);
 			plugin.getData().set(uuid + ".TabColorized", false);
 			plugin.saveData();
+			p.setPlayerListName(colorize(p) + p.getName());
 		} else if (e.getCurrentItem().getType() == Material.ARROW) {
 			e.setCancelled(true);
 			p.closeInventory();

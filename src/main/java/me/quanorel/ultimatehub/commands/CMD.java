@@ -48,7 +48,8 @@ public class CMD implements CommandExecutor {
    */
   public boolean onCommand(CommandSender sender, Command cmd, String label,
       String[] args) {
-    Player p = (Player) sender;
+    // Null for the console, which can run the subcommands that check for a player.
+    Player p = sender instanceof Player ? (Player) sender : null;
     if (cmd.getLabel().equalsIgnoreCase("ultimatehub")) {
       /*
        * UltimateHub base command, this command executes other commands, it works
@@ -77,27 +78,30 @@ public class CMD implements CommandExecutor {
         return true;
       }
       // Files reload in this order: config, lang, items, server selector, data. If one throws, the
-      // rest are skipped, and the console gets one line without the exception.
+      // rest are skipped, and the console gets one line and the exception.
       if (args[0].equalsIgnoreCase("reload")) {
-        if (p.hasPermission("ultimatehub.admin")) {
+        if (sender.hasPermission("ultimatehub.admin")) {
           try {
             plugin.reloadConfig();
             plugin.reloadLang();
             plugin.reloadItemsF();
             plugin.reloadServerSelector();
             plugin.reloadData();
-            p.sendMessage(ChatColor.GREEN + "Config, Lang, Items, Server Selector and Data files have been reloaded correctly!");
+            sender.sendMessage(ChatColor.GREEN + "Config, Lang, Items, Server Selector and Data files have been reloaded correctly!");
           } catch (Exception ex) {
-            p.sendMessage("An internal error ocurred while trying to reload the UltimateHub files");
+            sender.sendMessage("An internal error ocurred while trying to reload the UltimateHub files");
             System.out.print("ERROR OCURRED WHILE TRYING TO RELOAD THE ULTIMATEHUB FILES. PLEASE CHECK THE ERROR AND TRY TO FIX IT, IF YOU CANT, CONTACT WITH THE DEVELOPED TO SOLVE IT.");
+            ex.printStackTrace();
           }
           return true;
         }
+        sender.sendMessage(color(plugin.getLang().getString("noPermission")));
+        return true;
       } else if (args[0].equalsIgnoreCase("vanish")) {
         /*
          * Vanish: check perms and toggle the player in the vanished list.
          */
-        if (p.hasPermission("ultimatehub.commands.vanish")) {
+        if (sender.hasPermission("ultimatehub.commands.vanish")) {
           if (p instanceof Player) {
             // This is a toggle. A listed player is removed and shown again; an unlisted player is
             // added and hidden.
@@ -132,7 +136,7 @@ public class CMD implements CommandExecutor {
         }
         return true;
       } else if (args[0].equalsIgnoreCase("clearchat")) {
-        if (p.hasPermission("ultimatehub.chatsettings.clearchat")) {
+        if (sender.hasPermission("ultimatehub.chatsettings.clearchat")) {
           // 150 blank broadcast lines push earlier messages out of every player's visible chat. A
           // caller without permission gets no reply, and true is still returned.
           for (int x = 0; x < 150; x++) {

@@ -3,6 +3,7 @@ package me.quanorel.ultimatehub.gadgets;
 import me.quanorel.ultimatehub.UH;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
@@ -33,9 +34,9 @@ public class BowTP implements Listener {
     ProjectileSource shooter = arrow.getShooter();
     if (arrow instanceof Arrow && shooter instanceof Player) {
       Player p = (Player) shooter;
-      // Any held item with meta qualifies. The hand is checked when the arrow lands, not when it
-      // is shot.
-      if (p.getItemInHand().hasItemMeta() && p.hasPermission("ultimatehub.gadgets.bowtp")) {
+      // A held bow with meta, such as the gadget bow, qualifies. The hand is checked when the arrow
+      // lands, not when it is shot.
+      if (p.getItemInHand().getType() == Material.BOW && p.getItemInHand().hasItemMeta() && p.hasPermission("ultimatehub.gadgets.bowteleport")) {
         try {
             // The arrow's direction is replaced with the player's, so the player keeps facing the
             // same way and only moves.

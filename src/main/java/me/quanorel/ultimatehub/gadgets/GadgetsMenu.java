@@ -123,8 +123,13 @@ public class GadgetsMenu implements Listener {
     // first Check if the clicked inventory(e.getInventory) is equal to the gadgets menu.
     if (e.getInventory().getName().equals(color(plugin.getConfig()
         .getString("Inventory.Gadgets.Name")))) {
-      // Clicks outside the inventory have no item
+      // Clicks outside the inventory have no item; clicks on an empty slot or in the player's own
+      // inventory take nothing into the menu and choose no gadget
       if (e.getCurrentItem() == null) {
+        return;
+      }
+      if (e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
+        e.setCancelled(true);
         return;
       }
       // enable gadgets & items and check if the player has permissions

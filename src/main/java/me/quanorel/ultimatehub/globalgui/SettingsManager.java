@@ -237,8 +237,9 @@ public class SettingsManager implements Listener {
 
             for (Player ps : Bukkit.getOnlinePlayers()) {
                 // A click on an empty spot has no current item. It is cancelled and handling stops
-                // before any getType call.
-                if (e.getCurrentItem() == null) {
+                // before any getType call, as do clicks on an empty slot or in the player's own
+                // inventory.
+                if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
                     e.setCancelled(true);
                     return;
                 }
@@ -395,9 +396,10 @@ public class SettingsManager implements Listener {
                     // Damage value 10 is the visibility-on icon built in opensettings.
                     e.setCancelled(true);
                     if ((p.hasPermission("ultimatehub.ultimatevisibility"))) {
-                        // ps is the current online player of the outer loop, so over the loop
-                        // every online player is shown to the clicker.
-                        p.showPlayer(ps);
+                        // Every online player is shown to the clicker.
+                        for (Player po : Bukkit.getOnlinePlayers()) {
+                            p.showPlayer(po);
+                        }
                         // Slot 1 of the player's own inventory takes the item matching the new
                         // state.
                         p.getInventory().setItem(1, vision);
@@ -407,11 +409,13 @@ public class SettingsManager implements Listener {
                     }
 
                 } else if ((e.getCurrentItem().getType() == Material.INK_SACK) && e.getCurrentItem().getDurability() == 8) {
-                    // Damage value 8 is the visibility-off icon. Over the loop every online player
-                    // is hidden from the clicker.
+                    // Damage value 8 is the visibility-off icon. Every online player is hidden from
+                    // the clicker.
                     e.setCancelled(true);
                     if (p.hasPermission("ultimatehub.ultimatevisibility")) {
-                        p.hidePlayer(ps);
+                        for (Player po : Bukkit.getOnlinePlayers()) {
+                            p.hidePlayer(po);
+                        }
                         p.getInventory().setItem(1, visioff);
                         p.sendMessage(color(plugin.getLang().getString("visibilityOff")));
                     } else {
@@ -439,6 +443,8 @@ public class SettingsManager implements Listener {
                     p.teleport(new Location(w, x, y, z, yaw, pitch));
 
                 }
+                // The click is handled once, not once for each online player.
+                return;
             }
         }
     }

@@ -20,7 +20,7 @@ public class cancelInventoryClick implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		// Only clicks in the player's own inventory on items with meta, such as the named join
 		// item, are blocked.
-		if((e.getInventory().equals(p.getInventory()))) {
+		if((p.getInventory().equals(e.getClickedInventory()))) {
 			if(e.getCurrentItem().hasItemMeta()) {
 				e.setCancelled(true);
 			}

@@ -99,8 +99,9 @@ public class joinlistener implements Listener {
 		if(plugin.getConfig().getBoolean("spawnOnJoin")) {
 			if(plugin.getConfig().getConfigurationSection("hub") == null) {
 				p.sendMessage(ChatColor.RED + "Cannot teleport to the hub point because it does not exist!");
-				// Returning skips the last two steps, so this player is not added to
-				// particlesallowed.
+				// Returning skips the teleport; the last two steps are taken here first.
+				UltimateVisibilityManager.hide.remove(p);
+				UH.particlesallowed.add(p);
 				return;
 			}
 			World w = Bukkit.getServer().getWorld(plugin.getConfig().getString("hub.world"));

@@ -77,8 +77,9 @@ public class serverSelector implements Listener {
                 	e.setCancelled(true);
                     return;
                 }
-                // Empty slots and plain items carry no meta to compare against
-                if (e.getCurrentItem().getType() == null || !e.getCurrentItem().hasItemMeta()) {
+                // Empty slots and plain items carry no meta to compare against, and the player's own
+                // items are no entries
+                if (!e.getInventory().equals(e.getClickedInventory()) || !e.getCurrentItem().hasItemMeta()) {
                 	e.setCancelled(true);
                     return;
                 }

@@ -236,7 +236,7 @@ public class Boots implements Listener {
 
         ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leathergraymeta = (LeatherArmorMeta)leatherdarkgreen.getItemMeta();
-        leathergraymeta.setDisplayName(ChatColor.DARK_GREEN + "Dark Green Leather Boots");
+        leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Boots");
         leathergraymeta.setColor(Color.GRAY);
         leatherdarkgreen.setItemMeta(leathergraymeta);
 		
@@ -284,19 +284,19 @@ public class Boots implements Listener {
 
         ItemStack leathersilver = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leathersilvermeta = (LeatherArmorMeta)leathersilver.getItemMeta();
-        leathersilvermeta.setDisplayName(ChatColor.BLUE + "Silver Leather Boots");
+        leathersilvermeta.setDisplayName(ChatColor.GRAY + "Light Gray Leather Boots");
         leathersilvermeta.setColor(Color.SILVER);
         leathersilver.setItemMeta(leathersilvermeta);
 
         ItemStack leatherteal = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leathertealmeta = (LeatherArmorMeta)leatherteal.getItemMeta();
-        leathertealmeta.setDisplayName(ChatColor.BLUE + "Teal Leather Boots");
+        leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Boots");
         leathertealmeta.setColor(Color.TEAL);
 		leatherteal.setItemMeta(leathertealmeta);
 		
         ItemStack leatherwhite = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leatherwhitemeta = (LeatherArmorMeta)leatherwhite.getItemMeta();
-        leatherwhitemeta.setDisplayName(ChatColor.BLUE + "Silver Leather Boots");
+        leatherwhitemeta.setDisplayName(ChatColor.WHITE + "White Leather Boots");
         leatherwhitemeta.setColor(Color.WHITE);
         leatherwhite.setItemMeta(leatherwhitemeta);
 		
@@ -309,9 +309,9 @@ public class Boots implements Listener {
         // Uses the same & translation that openbootsmenu applies to the title. Any other inventory
         // with an identical title will also enter this block.
         if(e.getInventory().getName().equals(Boots.color(plugin.getConfig().getString("Inventory.Boots.Name")))){
-			// A click with no current item is cancelled and ends the handler before any slot is
-			// checked.
-			if(e.getCurrentItem() == null){
+			// A click with no current item, on an empty slot or outside the menu (in the player's own
+			// inventory) is cancelled and ends the handler before any slot is checked.
+			if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())){
 				e.setCancelled(true);
 				return;
 			} else if(e.getSlot() == 19){

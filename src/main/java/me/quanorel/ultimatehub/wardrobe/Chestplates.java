@@ -245,7 +245,7 @@ public class Chestplates implements Listener {
 
         ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leatherdarkgreen.getItemMeta();
-        leathergraymeta.setDisplayName(ChatColor.DARK_GREEN + "Dark Green Leather Chestplate");
+        leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Chestplate");
         leathergraymeta.setColor(Color.GRAY);
         leatherdarkgreen.setItemMeta(leathergraymeta);
 
@@ -293,13 +293,13 @@ public class Chestplates implements Listener {
 
         ItemStack leathersilver = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta leathersilvermeta = (LeatherArmorMeta) leathersilver.getItemMeta();
-        leathersilvermeta.setDisplayName(ChatColor.BLUE + "Silver Leather Chestplate");
+        leathersilvermeta.setDisplayName(ChatColor.GRAY + "Light Gray Leather Chestplate");
         leathersilvermeta.setColor(Color.SILVER);
         leathersilver.setItemMeta(leathersilvermeta);
 
         ItemStack leatherteal = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
-        leathertealmeta.setDisplayName(ChatColor.BLUE + "Teal Leather Chestplate");
+        leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Chestplate");
         leathertealmeta.setColor(Color.TEAL);
         leatherteal.setItemMeta(leathertealmeta);
 
@@ -320,9 +320,9 @@ public class Chestplates implements Listener {
         // handled, and any other inventory with the same title is treated as this menu.
         if (e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Chestplates.Name")))) {
 
-            // A click with no item, such as one outside the window, is cancelled and nothing else
-            // in the handler runs.
-            if (e.getCurrentItem() == null) {
+            // A click with no item, such as one outside the window, on an empty slot or in the
+            // player's own inventory is cancelled and nothing else in the handler runs.
+            if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
                 e.setCancelled(true);
                 return;
             }

@@ -93,8 +93,9 @@ public class CustomHeads implements Listener {
 		  String invname = plugin.getConfig().getString("Inventory.CustomHeads.Name");
 		  // If the key is missing from the config, no inventory is treated as this menu.
 		  if(invname != null && e.getInventory().getName().equals(ChatColor.translateAlternateColorCodes('&', invname))){
-			  // Clicks on empty slots are cancelled so nothing can be dropped into the menu.
-			  if(e.getCurrentItem() == null || e.getCurrentItem().getType() == null){
+			  // Clicks on empty slots and in the player's own inventory are cancelled so nothing can
+			  // be dropped into the menu.
+			  if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())){
 				  e.setCancelled(true);
 			  } else {
 				  // Only the head slots below are cancelled. Their numbers mirror the layout in
@@ -110,7 +111,7 @@ public class CustomHeads implements Listener {
 					  CustomHeadsAPI.setHead(p, "MHF_Exclamation");
 				  } else if(e.getSlot() == 13){
 					  e.setCancelled(true);
-					  CustomHeadsAPI.setHead(p, "MHF_ArrowUP");
+					  CustomHeadsAPI.setHead(p, "MHF_ArrowUp");
 				  } else if(e.getSlot() == 14){
 					  e.setCancelled(true);
 					  CustomHeadsAPI.setHead(p, "MHF_ArrowDown");

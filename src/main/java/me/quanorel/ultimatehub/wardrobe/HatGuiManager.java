@@ -329,13 +329,14 @@ public class HatGuiManager implements Listener {
         Player p = (Player) e.getWhoClicked();
         //inventario 1
         if (e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Hats.Name.FirstPage")))) {
-            // An empty slot gives no current item. The click is cancelled and ignored before any
-            // getType() call.
+            // A click outside the window gives no current item. The click is cancelled and ignored
+            // before any getType() call, as are clicks on an empty slot or in the player's own
+            // inventory.
             if (e.getCurrentItem() == null) {
                 e.setCancelled(true);
                 return;
             }
-            if (e.getCurrentItem().getType() == null) {
+            if (e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
                 e.setCancelled(true);
                 return;
             }
@@ -546,12 +547,12 @@ public class HatGuiManager implements Listener {
         if (e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Hats.Name.SecondPage")))) {
             e.setCancelled(true);
             // These repeat the cancel already done above and just stop handling when there is no
-            // item or type to check.
+            // item to check or the click is in the player's own inventory.
             if (e.getCurrentItem() == null) {
                 e.setCancelled(true);
                 return;
             }
-            if (e.getCurrentItem().getType() == null) {
+            if (e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
                 e.setCancelled(true);
                 return;
             }

@@ -241,7 +241,7 @@ public class Hats implements Listener {
 		
 		ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leatherdarkgreen.getItemMeta();
-		leathergraymeta.setDisplayName(ChatColor.DARK_GREEN + "Dark Green Leather Helmet");
+		leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Helmet");
 		leathergraymeta.setColor(Color.GRAY);
 		leatherdarkgreen.setItemMeta(leathergraymeta);
 		
@@ -289,19 +289,19 @@ public class Hats implements Listener {
 		
 		ItemStack leathersilver = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leathersilvermeta = (LeatherArmorMeta) leathersilver.getItemMeta();
-		leathersilvermeta.setDisplayName(ChatColor.BLUE + "Silver Leather Helmet");
+		leathersilvermeta.setDisplayName(ChatColor.GRAY + "Light Gray Leather Helmet");
 		leathersilvermeta.setColor(Color.SILVER);
 		leathersilver.setItemMeta(leathersilvermeta);
 		
 		ItemStack leatherteal = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
-		leathertealmeta.setDisplayName(ChatColor.BLUE + "Teal Leather Helmet");
+		leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Helmet");
 		leathertealmeta.setColor(Color.TEAL);
 		leatherteal.setItemMeta(leathertealmeta);
 		
 		ItemStack leatherwhite = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leatherwhitemeta = (LeatherArmorMeta) leatherwhite.getItemMeta();
-		leatherwhitemeta.setDisplayName(ChatColor.BLUE + "White Leather Helmet");
+		leatherwhitemeta.setDisplayName(ChatColor.WHITE + "White Leather Helmet");
 		leatherwhitemeta.setColor(Color.WHITE);
 		leatherwhite.setItemMeta(leatherwhitemeta);
 
@@ -314,9 +314,10 @@ public class Hats implements Listener {
 		// The title is recomputed from config on each click. Editing Inventory.Helmets.Name while
 		// a menu is open stops clicks in that open menu from matching.
 		if (e.getInventory().getName().equals(color((plugin.getConfig().getString("Inventory.Helmets.Name"))))) {
-			// A click with no item, for example outside the window, is cancelled and does nothing
-			// else. This test must come before the getCurrentItem().getType() fallback below.
-			if(e.getCurrentItem() == null) {
+			// A click with no item, for example outside the window, on an empty slot or in the
+			// player's own inventory is cancelled and does nothing else. This test must come before
+			// the getCurrentItem().getType() fallback below.
+			if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
 				// Every branch cancels the event, so menu items are never moved into or out of the
 				// menu.
 				e.setCancelled(true);

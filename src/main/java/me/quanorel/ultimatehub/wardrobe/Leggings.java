@@ -235,7 +235,7 @@ public class Leggings  implements Listener {
 		
 		ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leatherdarkgreen.getItemMeta();
-    	leathergraymeta.setDisplayName(ChatColor.DARK_GREEN + "Dark Green Leather Leggings");
+    	leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Leggings");
     	leathergraymeta.setColor(Color.GRAY);
     	leatherdarkgreen.setItemMeta(leathergraymeta);
 		
@@ -283,19 +283,19 @@ public class Leggings  implements Listener {
 		
 		ItemStack leathersilver = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leathersilvermeta = (LeatherArmorMeta) leathersilver.getItemMeta();
-    	leathersilvermeta.setDisplayName(ChatColor.BLUE + "Silver Leather Leggings");
+    	leathersilvermeta.setDisplayName(ChatColor.GRAY + "Light Gray Leather Leggings");
     	leathersilvermeta.setColor(Color.SILVER);
     	leathersilver.setItemMeta(leathersilvermeta);
 		
 		ItemStack leatherteal = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
-    	leathertealmeta.setDisplayName(ChatColor.BLUE + "Teal Leather Leggings");
+    	leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Leggings");
     	leathertealmeta.setColor(Color.TEAL);
     	leatherteal.setItemMeta(leathertealmeta);
 		
 		ItemStack leatherwhite = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leatherwhitemeta = (LeatherArmorMeta) leatherwhite.getItemMeta();
-    	leatherwhitemeta.setDisplayName(ChatColor.BLUE + "Silver Leather Leggings");
+    	leatherwhitemeta.setDisplayName(ChatColor.WHITE + "White Leather Leggings");
     	leatherwhitemeta.setColor(Color.WHITE);
     	leatherwhite.setItemMeta(leatherwhitemeta);
 		
@@ -312,10 +312,11 @@ public class Leggings  implements Listener {
 		// same config entry, translated the same way as in openleggingsmenu. Changing either side
 		// alone stops every branch below from being reached.
 		if (e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Leggings.Name")))) {
-			// Clicks on an empty slot are cancelled as well, so nothing can be put into the menu.
+			// Clicks on an empty slot or in the player's own inventory are cancelled as well, so
+			// nothing can be put into the menu.
 			if (e.getCurrentItem() == null) {
 				e.setCancelled(true);
-			} else if (e.getCurrentItem() == null) {
+			} else if (e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
 				e.setCancelled(true);
 			} else if (e.getSlot() == 19) {
 				e.setCancelled(true);

@@ -301,21 +301,46 @@ public class Server {
 		}
 	}
 
-	/**
-	 * A click on a slot of the open inventory, or of the player's own when none is open. Unless a listener
-	 * cancels it, the player takes the item out of the slot.
-	 */
+	/** A click on a slot of the open inventory, or of the player's own when none is open. */
 	public void click(Player player, int slot) {
-		Inventory inventory = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
+		click(player, slot, false, false);
+	}
+
+	/**
+	 * A click on a slot of the open inventory, or of the player's own (own, or when none is open). Unless a
+	 * listener cancels it, a plain click swaps the slot's item with the one on the cursor, and a shift-click
+	 * moves the item to the first empty slot of the other part of the window.
+	 */
+	public void click(Player player, int slot, boolean own, boolean shift) {
+		// With none open, the top of the window is the crafting grid and armour: raw slots 0-8.
+		Inventory top = player.getOpenInventory() != null ? player.getOpenInventory() : new Inventory(9, "container.crafting");
+		Inventory inventory = own || player.getOpenInventory() == null ? player.getInventory() : top;
 		if (slot < 0 || slot >= inventory.getSize()) {
 			throw new IllegalArgumentException("\"" + inventory.getName() + "\" has no slot " + slot);
 		}
+		// The main part of the player's inventory comes first in the window, the hotbar last.
+		int raw = inventory == top ? slot : top.getSize() + (slot >= 9 ? slot - 9 : 27 + slot);
 		ItemStack current = inventory.getItem(slot) == null ? new ItemStack(Material.AIR, 0) : inventory.getItem(slot);
-		InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot, current);
+		InventoryClickEvent event = new InventoryClickEvent(player, top, inventory, raw, slot, current);
 		pluginManager.callEvent(event);
-		if (!event.isCancelled() && current.getType() != Material.AIR && inventory.getItem(slot) == current) {
-			inventory.setItem(slot, null);
-			show(player, "takes " + current + " out of slot " + slot);
+		if (event.isCancelled() || inventory.getItem(slot) != (current.getType() == Material.AIR ? null : current)) {
+			return;
+		}
+		Inventory other = inventory == top ? player.getInventory() : player.getOpenInventory();
+		if (shift && current.getType() != Material.AIR && other != null) {
+			for (int to = 0; to < other.getSize(); to++) {
+				if (other.getItem(to) == null) {
+					inventory.setItem(slot, null);
+					other.setItem(to, current);
+					show(player, "moves " + current + " from slot " + slot + " into slot " + to + " of \"" + other.getName() + "\"");
+					return;
+				}
+			}
+		} else if (!shift && (current.getType() != Material.AIR || player.getItemOnCursor() != null)) {
+			inventory.setItem(slot, player.getItemOnCursor());
+			player.setItemOnCursor(current.getType() == Material.AIR ? null : current);
+			show(player, "slot " + slot + " of \"" + inventory.getName() + "\" now holds " + inventory.getItem(slot)
+					+ ", the cursor " + player.getItemOnCursor());
 		}
 	}
 
@@ -440,7 +465,8 @@ public class Server {
 		show(p, "helmet " + p.getInventory().getHelmet() + ", chestplate " + p.getInventory().getChestplate() + ", leggings "
 				+ p.getInventory().getLeggings() + ", boots " + p.getInventory().getBoots());
 		show(p, "holding slot " + p.getInventory().getHeldItemSlot() + ", open inventory "
-				+ (p.getOpenInventory() == null ? "none" : "\"" + p.getOpenInventory().getName() + "\""));
+				+ (p.getOpenInventory() == null ? "none" : "\"" + p.getOpenInventory().getName() + "\"") + ", cursor "
+				+ p.getItemOnCursor());
 		for (int slot = 0; slot < p.getInventory().getSize(); slot++) {
 			if (p.getInventory().getItem(slot) != null) {
 				show(p, "  inventory slot " + slot + " " + p.getInventory().getItem(slot));

@@ -260,8 +260,8 @@ public class particlesmenu implements Listener {
 		// in other inventories are left untouched.
 		if(e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Particles.Name")))) {
 			
-			// A click on an empty slot is cancelled too, so nothing can be placed into the menu
-			// there.
+			// A click on an empty slot or in the player's own inventory is cancelled too, so nothing
+			// can be placed into the menu.
 			if(e.getCurrentItem() == null) {
 				
 				e.setCancelled(true);
@@ -270,7 +270,7 @@ public class particlesmenu implements Listener {
 				
 			}
 			
-			if(e.getCurrentItem().getType() == null) {
+			if(e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
 				
 				e.setCancelled(true);
 				

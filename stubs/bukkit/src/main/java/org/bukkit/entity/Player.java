@@ -31,6 +31,7 @@ public class Player extends Entity implements CommandSender, ProjectileSource, I
 	private final Set<String> permissions = new HashSet<String>();
 	private final PlayerInventory inventory = new PlayerInventory();
 	private Inventory open;
+	private ItemStack cursor;
 	private double health = 20;
 	private int food = 20;
 	private boolean allowFlight, flying, onGround = true;
@@ -126,6 +127,15 @@ public class Player extends Entity implements CommandSender, ProjectileSource, I
 				show("  slot " + slot + " " + inventory.getItem(slot));
 			}
 		}
+	}
+
+	/** The stack held on the cursor, or null. */
+	public ItemStack getItemOnCursor() {
+		return cursor;
+	}
+
+	public void setItemOnCursor(ItemStack item) {
+		cursor = item;
 	}
 
 	public void closeInventory() {

@@ -24,8 +24,8 @@ public class Main {
 	static final String HELP = String.join("\n",
 			"Actions (P is a player name):",
 			"  join P | quit P | op P | perm P <node>  (op and perm stay with the name; they may come before the join)",
-			"  cmd P <command line without />  | chat P <message>",
-			"  click P <slot>  (the open inventory, or P's own when none is open)",
+			"  cmd P <command line without />  | chat P <message> | console <command line without />",
+			"  click P [own] <slot> [shift]  (the open inventory, or P's own with own or when none is open)",
 			"  hold P <hotbar slot 0-8> | give P <MATERIAL or id>[:data] <slot> | right P | left P",
 			"  drop P | pickup P <MATERIAL> | break P <x> <y> <z> | hunger P | damage P <amount>",
 			"  jump P | land P | spawn <creature> | weather <rain|clear> | arrow P <x> <y> <z>",
@@ -70,6 +70,10 @@ public class Main {
 			server.getWorld("world").setStorm(w[1].equalsIgnoreCase("rain"));
 			return;
 		}
+		if (action.equals("console")) {
+			server.dispatchCommand(server.getConsoleSender(), line.substring(action.length()).trim());
+			return;
+		}
 		if (action.equals("join")) {
 			server.join(w[1]);
 			return;
@@ -91,7 +95,7 @@ public class Main {
 			case "quit": server.quit(p); break;
 			case "cmd": server.dispatchCommand(p, rest.startsWith("/") ? rest.substring(1) : rest); break;
 			case "chat": server.chat(p, rest); break;
-			case "click": server.click(p, Integer.parseInt(w[2])); break;
+			case "click": server.click(p, Integer.parseInt(rest.replaceAll("own|shift", "").trim()), rest.contains("own"), rest.endsWith("shift")); break;
 			case "hold": server.hold(p, Integer.parseInt(w[2])); break;
 			case "give": server.give(p, stack(w[2]), Integer.parseInt(w[3])); break;
 			case "right": server.interact(p, Action.RIGHT_CLICK_AIR); break;
