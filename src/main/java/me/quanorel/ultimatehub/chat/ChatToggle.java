@@ -18,7 +18,6 @@ public class ChatToggle implements Listener {
 	//Checks if a player has toggled chat
 	@EventHandler
 	public void reciveChat(AsyncPlayerChatEvent e) {
-		e.getPlayer();
 		// Every player in chattoggled is removed from this message's recipients. A sender who has
 		// chat hidden does not see their own message either.
 		for(Player playerstoggled : UH.chattoggled) {//Goes trough all the list of players who toggled chat and cancels the chat from their perspective

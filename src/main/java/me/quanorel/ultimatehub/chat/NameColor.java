@@ -219,7 +219,6 @@ public class NameColor implements Listener {
 	public void colorizeName(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		String name = p.getName();
-		p.getUniqueId().toString();
 		// colorize() throws only when its config fallback is not a ChatColor name either. That
 		// case is logged, and the display name stays unchanged.
 		try {

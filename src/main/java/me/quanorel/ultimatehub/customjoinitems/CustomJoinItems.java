@@ -37,7 +37,6 @@ public class CustomJoinItems implements Listener {
     // Each key under CustomItems is one item, with name, slot, item, lores and command.
     Set<String> citem = plugin.getCustomJoinItems().getConfigurationSection("CustomItems").getKeys(false);
     for (String ci : citem) {
-      plugin.getCustomJoinItems().getString("CustomItems." + ci + ".command");
       String displayname = ChatColor.translateAlternateColorCodes('&', plugin.getCustomJoinItems().getString("CustomItems." + ci + ".name"));
       int slot = plugin.getCustomJoinItems().getInt("CustomItems." + ci + ".slot");
       // The material is looked up by the numeric value of the item key.

@@ -32,7 +32,6 @@ import org.bukkit.inventory.meta.SkullMeta;
  * to wardrobe, particle, chat, weather, visibility and hub actions.
  */
 public class SettingsManager implements Listener {
-    public static Inventory settings;
     static UH plugin;
 
     /**
@@ -217,7 +216,6 @@ public class SettingsManager implements Listener {
         visionoff.setItemMeta(visionoffmeta);
         settings.setItem((plugin.getItemsF().getInt("Items.VisionDesactivated.Slot")), visionoff);
 
-        // Opens the local inventory. The static settings field is not assigned here.
         p.openInventory(settings);
     }
 

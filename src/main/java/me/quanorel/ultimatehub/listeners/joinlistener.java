@@ -1,7 +1,6 @@
 package me.quanorel.ultimatehub.listeners;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import me.quanorel.ultimatehub.UH;
 import me.quanorel.ultimatehub.ultimatevisibility.UltimateVisibilityManager;
@@ -87,9 +86,7 @@ public class joinlistener implements Listener {
 			e.getPlayer().setDisplayName((String) plugin.getData().get(e.getPlayer().getName(), e.getPlayer().getDisplayName()));
 		}
 		if(plugin.getConfig().getBoolean("joinMotd") && p.hasPermission("ultimatehub.joinmotd")) {
-			List<String> jmotd = new ArrayList<String>();
 			for(String joinmessageslist : plugin.getConfig().getStringList("Motd.Messages")) {
-				jmotd.add(joinmessageslist);
 				// %player takes the account name here, while the join message uses the display
 				// name.
 				p.sendMessage(color(joinmessageslist).replace("%player", p.getName()));

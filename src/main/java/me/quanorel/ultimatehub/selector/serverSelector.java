@@ -39,7 +39,6 @@ public class serverSelector implements Listener {
         // getKeys(false) returns only the direct children of "servers", one key per menu entry.
         Set<String> servers = plugin.getServerSelector().getConfigurationSection("servers").getKeys(false);
         for(String s : servers) {
-            plugin.getServerSelector().getString("servers." + s + ".command");
             final String displayname = ChatColor.translateAlternateColorCodes('&', plugin.getServerSelector().getString("servers." + s + ".name"));
             final Material m = Material.getMaterial(plugin.getServerSelector().getInt("servers." + s + ".item"));
             final ItemStack item = new ItemStack(m, 1);

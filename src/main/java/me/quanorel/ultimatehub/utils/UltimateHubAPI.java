@@ -26,7 +26,6 @@ public class UltimateHubAPI implements Listener {
     	// Within it, missing flags print as false and missing colours as null.
     	if (plugin.getData().contains(uuid)) {
 	    	final String name = p.getName();
-	    	p.getDisplayName();
 	    	final Boolean nicked = plugin.getData().getBoolean(uuid + ".NickColorized");
 	    	final Boolean chatcolorized = plugin.getData().getBoolean(uuid + ".ChatColorized");
 	    	final Boolean tabcolorized = plugin.getData().getBoolean(uuid + ".TabColorized");

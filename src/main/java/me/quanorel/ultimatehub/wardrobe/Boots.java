@@ -258,12 +258,6 @@ public class Boots implements Listener {
         leathermaroonmeta.setColor(Color.MAROON);
         leathermaroon.setItemMeta(leathermaroonmeta);
 
-        ItemStack leatherolive = new ItemStack(Material.LEATHER_BOOTS);
-        LeatherArmorMeta leatherolivemeta = (LeatherArmorMeta)leatherolive.getItemMeta();
-        leatherolivemeta.setDisplayName(ChatColor.GREEN + "Olive Leather Boots");
-		leatherolivemeta.setColor(Color.OLIVE);
-		leatherolive.setItemMeta(leatherolivemeta);
-		
         ItemStack leatherorange = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leatherorangemeta = (LeatherArmorMeta)leatherorange.getItemMeta();
         leatherorangemeta.setDisplayName(ChatColor.GOLD + "Orange Leather Boots");

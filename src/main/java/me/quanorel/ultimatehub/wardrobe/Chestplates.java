@@ -23,7 +23,6 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
  */
 public class Chestplates implements Listener {
 
-    private Inventory chestplatesmenu;
     /**
      * Static so openchestplatesmenu can read the config without an instance; it stays null until a
      * Chestplates is constructed, and opening the menu before then throws NullPointerException.
@@ -266,12 +265,6 @@ public class Chestplates implements Listener {
         leathermaroonmeta.setDisplayName(ChatColor.DARK_RED + "Dark Red Leather Chestplate");
         leathermaroonmeta.setColor(Color.MAROON);
         leathermaroon.setItemMeta(leathermaroonmeta);
-
-        ItemStack leatherolive = new ItemStack(Material.LEATHER_CHESTPLATE);
-        LeatherArmorMeta leatherolivemeta = (LeatherArmorMeta) leatherolive.getItemMeta();
-        leatherolivemeta.setDisplayName(ChatColor.GREEN + "Olive Leather Chestplate");
-        leatherolivemeta.setColor(Color.OLIVE);
-        leatherolive.setItemMeta(leatherolivemeta);
 
         ItemStack leatherorange = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta leatherorangemeta = (LeatherArmorMeta) leatherorange.getItemMeta();

@@ -20,7 +20,6 @@ import org.bukkit.inventory.meta.ItemMeta;
  * config.
  */
 public class HatGuiManager implements Listener {
-    public Inventory hatsmenu;
     /**
      * Static so the static page builders can reach the config files. It is set only by the
      * constructor, so an instance must be created before either page is opened.

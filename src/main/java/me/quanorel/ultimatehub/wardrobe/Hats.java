@@ -24,8 +24,6 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
  */
 public class Hats implements Listener {
 	
-	private Inventory hatsgui;
-	
 	static UH plugin;
 	
 	/**
@@ -262,12 +260,6 @@ public class Hats implements Listener {
 		leathermaroonmeta.setDisplayName(ChatColor.DARK_RED + "Dark Red Leather Helmet");
 		leathermaroonmeta.setColor(Color.MAROON);
 		leathermaroon.setItemMeta(leathermaroonmeta);
-		
-		ItemStack leatherolive = new ItemStack(Material.LEATHER_HELMET);
-		LeatherArmorMeta leatherolivemeta = (LeatherArmorMeta) leatherolive.getItemMeta();
-		leatherolivemeta.setDisplayName(ChatColor.GREEN + "Olive Leather Helmet");
-		leatherolivemeta.setColor(Color.OLIVE);
-		leatherolive.setItemMeta(leatherolivemeta);
 		
 		ItemStack leatherorange = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leatherorangemeta = (LeatherArmorMeta) leatherorange.getItemMeta();

@@ -257,12 +257,6 @@ public class Leggings  implements Listener {
     	leathermaroonmeta.setColor(Color.MAROON);
     	leathermaroon.setItemMeta(leathermaroonmeta);
 		
-		ItemStack leatherolive = new ItemStack(Material.LEATHER_LEGGINGS);
-    	LeatherArmorMeta leatherolivemeta = (LeatherArmorMeta) leatherolive.getItemMeta();
-    	leatherolivemeta.setDisplayName(ChatColor.GREEN + "Olive Leather Leggings");
-    	leatherolivemeta.setColor(Color.OLIVE);
-    	leatherolive.setItemMeta(leatherolivemeta);
-		
 		ItemStack leatherorange = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leatherorangemeta = (LeatherArmorMeta) leatherorange.getItemMeta();
     	leatherorangemeta.setDisplayName(ChatColor.GOLD + "Orange Leather Leggings");

@@ -26,8 +26,6 @@ public class particlesmenu implements Listener {
 	
 	static UH plugin;
 	
-	static Player p;
-	
 	public particlesmenu(UH instance) {
 		
 		plugin = instance;
