@@ -130,69 +130,69 @@ public class NameColor implements Listener {
 					} else if(e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
 						e.setCancelled(true);
 						return;					
-					} else if (e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)0){
+					} else if (e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 0){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.WHITE + p.getName());
+						p.setDisplayName(ChatColor.WHITE + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "WHITE");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)1){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 1){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.GOLD + p.getName());
+						p.setDisplayName(ChatColor.GOLD + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "GOLD");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)2){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 2){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.LIGHT_PURPLE + p.getName());
+						p.setDisplayName(ChatColor.LIGHT_PURPLE + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "LIGHT_PURPLE");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)4){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 4){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.YELLOW + p.getName());
+						p.setDisplayName(ChatColor.YELLOW + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "YELLOW");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)5){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 5){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.GREEN + p.getName());
+						p.setDisplayName(ChatColor.GREEN + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "GREEN");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)7){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 7){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.DARK_GRAY + p.getName());
+						p.setDisplayName(ChatColor.DARK_GRAY + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "DARK_GRAY");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)8){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 8){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.GRAY + p.getName());
+						p.setDisplayName(ChatColor.GRAY + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "GRAY");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)10){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 10){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.DARK_PURPLE + p.getName());
+						p.setDisplayName(ChatColor.DARK_PURPLE + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "DARK_PURPLE");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)13){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 13){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.DARK_GREEN + p.getName());
+						p.setDisplayName(ChatColor.DARK_GREEN + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "DARK_GREEN");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)14){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 14){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.RED + p.getName());
+						p.setDisplayName(ChatColor.RED + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "RED");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
-					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)15){
+					} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 15){
 						e.setCancelled(true);
-						p.setDisplayName(org.bukkit.ChatColor.BLACK + p.getName());
+						p.setDisplayName(ChatColor.BLACK + p.getName());
 						plugin.getData().set(uuid + ".NickColor", "BLACK");
 						plugin.getData().set(uuid + ".NickColorized", true);
 						plugin.saveData();
@@ -224,7 +224,7 @@ public class NameColor implements Listener {
 		try {
 			p.setDisplayName(colorize(p) + name);
 		} catch (Exception ex) {
-			System.out.print(org.bukkit.ChatColor.RED + "An internal error ocurred while trying to colorize a nickname");
+			System.out.print(ChatColor.RED + "An internal error ocurred while trying to colorize a nickname");
 		}
 	}
 	
@@ -232,7 +232,7 @@ public class NameColor implements Listener {
 	//Translates '&' color codes
 	private static String color(String str)
 	{
-		return org.bukkit.ChatColor.translateAlternateColorCodes('&', str);
+		return ChatColor.translateAlternateColorCodes('&', str);
 	}
 	
 	

@@ -126,71 +126,71 @@ public class TabColor implements Listener {
 			} else if(e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
 				e.setCancelled(true);
 				return;	
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)0){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 0){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "WHITE");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.WHITE + p.getName());
+			p.setPlayerListName(ChatColor.WHITE + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)1){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 1){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "GOLD");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.GOLD + p.getName());
+			p.setPlayerListName(ChatColor.GOLD + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)2){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 2){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "LIGHT_PURPLE");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.LIGHT_PURPLE + p.getName());
+			p.setPlayerListName(ChatColor.LIGHT_PURPLE + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)4){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 4){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "YELLOW");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.YELLOW + p.getName());
+			p.setPlayerListName(ChatColor.YELLOW + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)5){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 5){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "GREEN");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.GREEN + p.getName());
+			p.setPlayerListName(ChatColor.GREEN + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)7){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 7){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "DARK_GRAY");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.DARK_GRAY + p.getName());
+			p.setPlayerListName(ChatColor.DARK_GRAY + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)8){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 8){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "GRAY");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.GRAY + p.getName());
+			p.setPlayerListName(ChatColor.GRAY + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)10){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 10){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "DARK_PURPLE");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.DARK_PURPLE + p.getName());
+			p.setPlayerListName(ChatColor.DARK_PURPLE + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)13){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 13){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "DARK_GREEN");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.DARK_GREEN + p.getName());
+			p.setPlayerListName(ChatColor.DARK_GREEN + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)14){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 14){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "RED");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.RED + p.getName());
+			p.setPlayerListName(ChatColor.RED + p.getName());
 			plugin.saveData();
-		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == (short)15){
+		} else if(e.getCurrentItem().getType() == Material.WOOL && e.getCurrentItem().getDurability() == 15){
 			e.setCancelled(true);
 			plugin.getData().set(uuid + ".TabColor", "BLACK");
 			plugin.getData().set(uuid + ".TabColorized", true);
-			p.setPlayerListName(org.bukkit.ChatColor.BLACK + p.getName());
+			p.setPlayerListName(ChatColor.BLACK + p.getName());
 			plugin.saveData();
 		} else if(e.getCurrentItem().getType() == Material.BARRIER) {
 			e.setCancelled(true);
@@ -217,7 +217,7 @@ public class TabColor implements Listener {
 			// logged, and the tab name stays as it is.
 			p.setPlayerListName(colorize(p) + name);
 		} catch (Exception ex) {
-			System.out.print(org.bukkit.ChatColor.RED + "An internalrror ocurred while trying to clorize the tab name");
+			System.out.print(ChatColor.RED + "An internalrror ocurred while trying to clorize the tab name");
 		}
 	}
 	
@@ -225,7 +225,7 @@ public class TabColor implements Listener {
 	//Translates '&' color codes
 		private static String color(String str)
 		{
-			return org.bukkit.ChatColor.translateAlternateColorCodes('&', str);
+			return ChatColor.translateAlternateColorCodes('&', str);
 		}
 		
 		

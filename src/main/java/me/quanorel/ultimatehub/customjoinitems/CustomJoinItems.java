@@ -46,8 +46,7 @@ public class CustomJoinItems implements Listener {
       ArrayList<String> lorelist2 = Lists.newArrayList();
       ItemMeta meta = item.getItemMeta();
       for (String s2 : lorelist) {
-        String s3 = ChatColor.translateAlternateColorCodes('&', s2);
-        lorelist2.add(s3);
+        lorelist2.add(ChatColor.translateAlternateColorCodes('&', s2));
       }
       meta.setDisplayName(displayname);
       meta.setLore(lorelist2);

@@ -39,7 +39,7 @@ public class SettingsManager implements Listener {
      * it, so one instance must be built before either runs.
      */
     public SettingsManager(UH instance) {
-        this.plugin = instance;
+        plugin = instance;
     }
 
     /**

@@ -72,7 +72,7 @@ public class joinlistener implements Listener {
 			p.getInventory().setItem(plugin.getItemsF().getInt("Join.Vision.Slot") - 1, visionactivate);
 		}
 		if(plugin.getConfig().getBoolean("useTitles")) {
-			TitleAPI.sendTitle(p, Integer.valueOf(plugin.getConfig().getInt("Titles.fadeIn")), Integer.valueOf(plugin.getConfig().getInt("Titles.timeStay")), Integer.valueOf(plugin.getConfig().getInt("Titles.fadeOut")), plugin.getConfig().getString("Titles.Title"), plugin.getConfig().getString("Titles.Subtitle"));
+			TitleAPI.sendTitle(p, plugin.getConfig().getInt("Titles.fadeIn"), plugin.getConfig().getInt("Titles.timeStay"), plugin.getConfig().getInt("Titles.fadeOut"), plugin.getConfig().getString("Titles.Title"), plugin.getConfig().getString("Titles.Subtitle"));
 		}
 		if(plugin.getConfig().getBoolean("useTab")) {
 			TitleAPI.sendTabTitle(p, plugin.getConfig().getString("Tab.Header"), plugin.getConfig().getString("Tab.Footer"));
@@ -83,7 +83,7 @@ public class joinlistener implements Listener {
 		if(plugin.getData().contains(p.getName())) {
 			// Stored display names are keyed by player name; the current display name is the
 			// fallback.
-			e.getPlayer().setDisplayName((String) plugin.getData().get(e.getPlayer().getName(), e.getPlayer().getDisplayName()));
+			p.setDisplayName((String) plugin.getData().get(p.getName(), p.getDisplayName()));
 		}
 		if(plugin.getConfig().getBoolean("joinMotd") && p.hasPermission("ultimatehub.joinmotd")) {
 			for(String joinmessageslist : plugin.getConfig().getStringList("Motd.Messages")) {

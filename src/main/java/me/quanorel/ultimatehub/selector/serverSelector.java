@@ -47,8 +47,7 @@ public class serverSelector implements Listener {
             final ArrayList<String> lorelist2 = Lists.newArrayList();
             final ItemMeta meta = item.getItemMeta();
             for (String s2 : lorelist) {
-            	final String s3 = ChatColor.translateAlternateColorCodes('&', s2);
-            	lorelist2.add(s3);
+            	lorelist2.add(ChatColor.translateAlternateColorCodes('&', s2));
             }
             meta.setDisplayName(displayname);
             meta.setLore(lorelist2);

@@ -11,7 +11,7 @@ public class TitleAPI {
 	/**
 	 * Times are in ticks.
 	 */
-	public static void sendTitle(Player p, Integer fadeIn, Integer stay, Integer fadeOut, String title, String subtitle) {
+	public static void sendTitle(Player p, int fadeIn, int stay, int fadeOut, String title, String subtitle) {
 		p.sendTitle(color(title), color(subtitle), fadeIn, stay, fadeOut);
 	}
 

@@ -302,7 +302,7 @@ public class Boots implements Listener {
      
         // Uses the same & translation that openbootsmenu applies to the title. Any other inventory
         // with an identical title will also enter this block.
-        if(e.getInventory().getName().equals(Boots.color(plugin.getConfig().getString("Inventory.Boots.Name")))){
+        if(e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Boots.Name")))){
 			// A click with no current item, on an empty slot or outside the menu (in the player's own
 			// inventory) is cancelled and ends the handler before any slot is checked.
 			if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())){
