@@ -103,7 +103,7 @@ public class Chat implements Listener {
 			// show it again.
 			chattoglemeta.setDisplayName(color(plugin.getItemsF().getString("ChatSettings.ChatToggle.Name.ShowChat")));
 
-		} else if(!UH.chattoggled.contains(p)) {
+		} else {
 			
 			chattoglemeta.setDisplayName(color(plugin.getItemsF().getString("ChatSettings.ChatToggle.Name.ToggleChat")));
 	
@@ -181,7 +181,7 @@ public class Chat implements Listener {
 					if(UH.chattoggled.contains(p)) {
 						UH.chattoggled.remove(p);
 						p.sendMessage(color(plugin.getLang().getString("Chat.showChat")));
-					} else if(!UH.chattoggled.contains(p)) {
+					} else {
 						UH.chattoggled.add(p);
 						p.sendMessage(color(plugin.getLang().getString("Chat.toggleChat")));
 					}

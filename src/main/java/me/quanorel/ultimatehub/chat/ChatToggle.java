@@ -21,9 +21,7 @@ public class ChatToggle implements Listener {
 		// Every player in chattoggled is removed from this message's recipients. A sender who has
 		// chat hidden does not see their own message either.
 		for(Player playerstoggled : UH.chattoggled) {//Goes trough all the list of players who toggled chat and cancels the chat from their perspective
-			if(UH.chattoggled.contains(playerstoggled)) {
-				e.getRecipients() .remove(playerstoggled);
-			}
+			e.getRecipients() .remove(playerstoggled);
 		}
 	}
 

@@ -255,7 +255,7 @@ public class ColorChat implements Listener {
 				// The back arrow reopens the chat settings menu.
 				Chat.openchatgui(p);
 			}
-		} else if(e.getInventory() == null) { e .setCancelled(true); return; }
+		}
 	}
 
 	@EventHandler

@@ -208,9 +208,6 @@ public class NameColor implements Listener {
 						Chat.openchatgui(p);
 					}
 				
-			} else if (e.getInventory() == null) {
-				e.setCancelled(true);
-				return;
 		}
 	}
 	

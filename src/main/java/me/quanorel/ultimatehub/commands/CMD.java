@@ -62,7 +62,7 @@ public class CMD implements CommandExecutor {
       // Only a single argument is accepted. Longer input is rejected before the subcommand name is
       // read.
       if (args.length >= 2) {
-        sender.sendMessage(ChatColor.RED + "Too many arg" + "unments. Please try this: "
+        sender.sendMessage(ChatColor.RED + "Too many argunments. Please try this: "
             + "/ultimatehub [help, reload, info]");
         return true;
       }
@@ -102,7 +102,7 @@ public class CMD implements CommandExecutor {
          * Vanish: check perms and toggle the player in the vanished list.
          */
         if (sender.hasPermission("ultimatehub.commands.vanish")) {
-          if (p instanceof Player) {
+          if (p != null) {
             // This is a toggle. A listed player is removed and shown again; an unlisted player is
             // added and hidden.
             if (vanished.contains(p)) {
@@ -117,7 +117,7 @@ public class CMD implements CommandExecutor {
               } catch (Exception ex) {
                 p.sendMessage(ChatColor.RED + "Error ocurred trying to use vanish tool! Please report this error!");
               }
-            } else if (!vanished.contains(p)) {
+            } else {
               vanished.add(p);
               p.sendMessage(color(plugin.getLang().getString("vanishOn")));
               try {
@@ -148,22 +148,20 @@ public class CMD implements CommandExecutor {
         /*
          * Fly: check perms and toggle the player in the fly list.
          */
-        if (p instanceof Player) {
+        if (p != null) {
           if (p.hasPermission("ultimatehub.fly")) {
-            if (args[0].equalsIgnoreCase("fly")) {
-              // allowFlight and flying change together. Turning on lifts the player into flight at
-              // once, and turning off drops them.
-              if (flyp.contains(p)) {
-                flyp.remove(p);
-                p.setAllowFlight(false);
-                p.setFlying(false);
-                p.sendMessage(color(plugin.getLang().getString("flyOff")));
-              } else if (!flyp.contains(p)) {
-                flyp.add(p);
-                p.setAllowFlight(true);
-                p.setFlying(true);
-                p.sendMessage(color(plugin.getLang().getString("flyOn")));
-              }
+            // allowFlight and flying change together. Turning on lifts the player into flight at
+            // once, and turning off drops them.
+            if (flyp.contains(p)) {
+              flyp.remove(p);
+              p.setAllowFlight(false);
+              p.setFlying(false);
+              p.sendMessage(color(plugin.getLang().getString("flyOff")));
+            } else {
+              flyp.add(p);
+              p.setAllowFlight(true);
+              p.setFlying(true);
+              p.sendMessage(color(plugin.getLang().getString("flyOn")));
             }
           } else {
             sender.sendMessage(color(plugin.getLang().getString("noPermission")));
@@ -179,16 +177,14 @@ public class CMD implements CommandExecutor {
 
         if (sender instanceof Player) {
           if (p.hasPermission("ultimatehub.staffchat")) {
-            if (args[0].equalsIgnoreCase("staffchat")) {
-              // Being in UH.staffchat is the staff chat state. Join and leave texts come from the
-              // main config, unlike the other messages, which come from lang.
-              if (UH.staffchat.contains(p)) {
-                UH.staffchat.remove(p);
-                p.sendMessage(color(plugin.getConfig().getString("StaffChat.Leave")));
-              } else {
-                UH.staffchat.add(p);
-                p.sendMessage(color(plugin.getConfig().getString("StaffChat.Join")));
-              }
+            // Being in UH.staffchat is the staff chat state. Join and leave texts come from the
+            // main config, unlike the other messages, which come from lang.
+            if (UH.staffchat.contains(p)) {
+              UH.staffchat.remove(p);
+              p.sendMessage(color(plugin.getConfig().getString("StaffChat.Leave")));
+            } else {
+              UH.staffchat.add(p);
+              p.sendMessage(color(plugin.getConfig().getString("StaffChat.Join")));
             }
           } else {
             p.sendMessage(color(plugin.getLang().getString("noPermission")));

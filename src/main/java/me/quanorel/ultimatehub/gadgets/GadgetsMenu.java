@@ -138,10 +138,8 @@ public class GadgetsMenu implements Listener {
         if (p.hasPermission("ultimatehub.gadgets.bowteleport")) {
           try {
             UH.gadgets.add(p);
-            // Slot 3 is in the hotbar and slot 9 is the first main-inventory slot. Both are
-            // cleared first, then given the bow and the arrow.
-            p.getInventory().setItem(3, null);
-            p.getInventory().setItem(9, null);
+            // Slot 3 is in the hotbar and slot 9 is the first main-inventory slot. They are given
+            // the bow and the arrow.
             p.getInventory().setItem(3, bowitem);
             p.getInventory().setItem(9, arrowitem);
             p.sendMessage(color(plugin.getLang().getString("selectGadget")));
@@ -159,8 +157,6 @@ public class GadgetsMenu implements Listener {
         if (p.hasPermission("ultimatehub.gadgets.gun")) {
           try {
             UH.gadgets.add(p);
-            p.getInventory().setItem(3, null);
-            p.getInventory().setItem(9, null);
             p.getInventory().setItem(3, bowitem);
             p.getInventory().setItem(9, arrowitem);
             p.sendMessage(color(plugin.getLang().getString("selectGadget")));
@@ -183,8 +179,6 @@ public class GadgetsMenu implements Listener {
         p.getInventory().setItem(3, null);
         p.getInventory().setItem(9, null);
         UH.gadgets.remove(p);
-      } else if (e.getCurrentItem().getType() == null) {
-        e.setCancelled(true);
       }
     }
   }

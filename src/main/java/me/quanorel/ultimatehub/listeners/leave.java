@@ -32,9 +32,7 @@ public class leave implements Listener {
 			e.setQuitMessage(color(plugin.getConfig().getString("messages.quit-message")
 					.replace("%player", p.getDisplayName())));
 		} else {
-			if (!plugin.getConfig().getBoolean("quitMessage", false)) {
-				e.setQuitMessage("");
-			}
+			e.setQuitMessage("");
 		}
 		// Per-player state is dropped on quit so the static maps and sets keep no entries for
 		// players who left.

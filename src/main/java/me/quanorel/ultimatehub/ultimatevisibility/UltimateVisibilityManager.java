@@ -112,7 +112,7 @@ public class UltimateVisibilityManager implements Listener {
                         p.hidePlayer(ps);
                     }
                 }
-                else if (!hide.contains(p)) {
+                else {
                     for (final Player ps : Bukkit.getOnlinePlayers()) {
                         p.showPlayer(ps);
                     }
