@@ -346,8 +346,8 @@ public class UH extends JavaPlugin{
 			   * Creates customJoinItems.yml from jar defaults only when the file is missing.
 			   */
 			  public void loadCustomJoinItems(){
-				  final File serverSelectorC = new File(getDataFolder(), "customJoinItems.yml");
-				  if(!serverSelectorC.exists()){
+				  final File customJoinItemsC = new File(getDataFolder(), "customJoinItems.yml");
+				  if(!customJoinItemsC.exists()){
 					  getCustomJoinItems().options().copyDefaults(true);
 					  saveCustomJoinItems();
 				  }

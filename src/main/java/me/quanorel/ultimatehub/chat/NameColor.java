@@ -98,11 +98,11 @@ public class NameColor implements Listener {
 	blackmeta.setDisplayName(color((plugin.getItemsF().getString("NicksColor.Black"))));
 	black.setItemMeta(blackmeta);
 	nicks.setItem(24, black);
-	ItemStack removeChatColor = new ItemStack(Material.BARRIER);
-	ItemMeta removeChatColormeta = removeChatColor.getItemMeta();
-	removeChatColormeta.setDisplayName(color((plugin.getItemsF().getString("NicksColor.Remove"))));
-	removeChatColor.setItemMeta(removeChatColormeta);
-	nicks.setItem(31, removeChatColor);
+	ItemStack removeNickColor = new ItemStack(Material.BARRIER);
+	ItemMeta removeNickColormeta = removeNickColor.getItemMeta();
+	removeNickColormeta.setDisplayName(color((plugin.getItemsF().getString("NicksColor.Remove"))));
+	removeNickColor.setItemMeta(removeNickColormeta);
+	nicks.setItem(31, removeNickColor);
 	ItemStack goback = new ItemStack(Material.ARROW);
 	ItemMeta gobackmeta = goback.getItemMeta();
 	gobackmeta.setDisplayName(color((plugin.getItemsF().getString("NicksColor.Leave"))));

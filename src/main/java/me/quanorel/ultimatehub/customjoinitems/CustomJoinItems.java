@@ -43,13 +43,13 @@ public class CustomJoinItems implements Listener {
       Material m = Material.getMaterial(plugin.getCustomJoinItems().getInt("CustomItems." + ci + ".item"));
       ItemStack item = new ItemStack(m, 1);
       List<String> lorelist = plugin.getCustomJoinItems().getStringList("CustomItems." + ci + ".lores");
-      ArrayList<String> lorelist2 = Lists.newArrayList();
+      ArrayList<String> coloredlore = Lists.newArrayList();
       ItemMeta meta = item.getItemMeta();
-      for (String s2 : lorelist) {
-        lorelist2.add(ChatColor.translateAlternateColorCodes('&', s2));
+      for (String line : lorelist) {
+        coloredlore.add(ChatColor.translateAlternateColorCodes('&', line));
       }
       meta.setDisplayName(displayname);
-      meta.setLore(lorelist2);
+      meta.setLore(coloredlore);
       item.setItemMeta(meta);
       // This overwrites whatever is in the slot. If two entries share a slot, only the later one
       // stays.

@@ -54,11 +54,11 @@ public class SettingsManager implements Listener {
         ItemStack helmetwardrobe = new ItemStack(Material.LEATHER_HELMET);
         ItemMeta helmetwardrobemeta = helmetwardrobe.getItemMeta();
         helmetwardrobemeta.setDisplayName(color(plugin.getItemsF().getString("Items.Helmets.Name")));
-        List<String> hatslore = new ArrayList<String>();
-        for (String hatslores : plugin.getItemsF().getStringList("Items.Helmets.Lores")) {
-            hatslore.add(ChatColor.translateAlternateColorCodes('&', hatslores));
+        List<String> helmetslore = new ArrayList<String>();
+        for (String helmetslores : plugin.getItemsF().getStringList("Items.Helmets.Lores")) {
+            helmetslore.add(ChatColor.translateAlternateColorCodes('&', helmetslores));
         }
-        helmetwardrobemeta.setLore(hatslore);
+        helmetwardrobemeta.setLore(helmetslore);
         helmetwardrobe.setItemMeta(helmetwardrobemeta);
         // Slots come from "Items.<name>.Slot". Two entries with the same slot overwrite each
         // other, and the one placed later wins.
@@ -122,16 +122,16 @@ public class SettingsManager implements Listener {
         // 53 is the last slot of the six-row menu.
         settings.setItem(53, leave);
 
-        ItemStack info = new ItemStack(Material.MAGMA_CREAM);
-        ItemMeta infometa = info.getItemMeta();
-        infometa.setDisplayName(color(plugin.getItemsF().getString("Items.ChatSettings.Name")));
-        List<String> infolore = new ArrayList<String>();
-        for (String infolores : plugin.getItemsF().getStringList("Items.ChatSettings.Lores")) {
-            infolore.add(ChatColor.translateAlternateColorCodes('&', infolores));
+        ItemStack chatsettings = new ItemStack(Material.MAGMA_CREAM);
+        ItemMeta chatsettingsmeta = chatsettings.getItemMeta();
+        chatsettingsmeta.setDisplayName(color(plugin.getItemsF().getString("Items.ChatSettings.Name")));
+        List<String> chatsettingslore = new ArrayList<String>();
+        for (String chatsettingslores : plugin.getItemsF().getStringList("Items.ChatSettings.Lores")) {
+            chatsettingslore.add(ChatColor.translateAlternateColorCodes('&', chatsettingslores));
         }
-        infometa.setLore(infolore);
-        info.setItemMeta(infometa);
-        settings.setItem((plugin.getItemsF().getInt("Items.ChatSettings.Slot")), info);
+        chatsettingsmeta.setLore(chatsettingslore);
+        chatsettings.setItemMeta(chatsettingsmeta);
+        settings.setItem((plugin.getItemsF().getInt("Items.ChatSettings.Slot")), chatsettings);
 
         ItemStack particles = new ItemStack(Material.NETHER_STAR);
         ItemMeta particlesmeta = particles.getItemMeta();
@@ -192,18 +192,18 @@ public class SettingsManager implements Listener {
         settings.setItem((plugin.getItemsF().getInt("Items.VisionActivated.Slot")), visionon);
 
         // The SkullMeta cast and setOwner below rely on this damage value giving a player head.
-        ItemStack hideSKULL = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
-        SkullMeta hideSKULLmeta = (SkullMeta) hideSKULL.getItemMeta();
+        ItemStack heads = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+        SkullMeta headsmeta = (SkullMeta) heads.getItemMeta();
         // Owner is the viewer's name, so the head shows the viewer's own skin.
-        hideSKULLmeta.setOwner(p.getName());
-        hideSKULLmeta.setDisplayName(color(plugin.getItemsF().getString("Items.CustomHeads.Name")));
-        List<String> playerstats = new ArrayList<String>();
-        for (String playerstatss : plugin.getItemsF().getStringList("Items.CustomHeads.Lores")) {
-            playerstats.add(ChatColor.translateAlternateColorCodes('&', playerstatss));
+        headsmeta.setOwner(p.getName());
+        headsmeta.setDisplayName(color(plugin.getItemsF().getString("Items.CustomHeads.Name")));
+        List<String> headslore = new ArrayList<String>();
+        for (String headslores : plugin.getItemsF().getStringList("Items.CustomHeads.Lores")) {
+            headslore.add(ChatColor.translateAlternateColorCodes('&', headslores));
         }
-        hideSKULLmeta.setLore(playerstats);
-        hideSKULL.setItemMeta(hideSKULLmeta);
-        settings.setItem((plugin.getItemsF().getInt("Items.CustomHeads.Slot")), hideSKULL);
+        headsmeta.setLore(headslore);
+        heads.setItemMeta(headsmeta);
+        settings.setItem((plugin.getItemsF().getInt("Items.CustomHeads.Slot")), heads);
 
         ItemStack visionoff = new ItemStack(Material.INK_SACK, 1, (short) 8);
         ItemMeta visionoffmeta = visionoff.getItemMeta();

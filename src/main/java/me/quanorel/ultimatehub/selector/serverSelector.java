@@ -44,13 +44,13 @@ public class serverSelector implements Listener {
             final ItemStack item = new ItemStack(m, 1);
             final boolean shown = plugin.getServerSelector().getBoolean("servers." + s + ".display");
             final List<String> lorelist = plugin.getServerSelector().getStringList("servers." + s + ".lores");
-            final ArrayList<String> lorelist2 = Lists.newArrayList();
+            final ArrayList<String> coloredlore = Lists.newArrayList();
             final ItemMeta meta = item.getItemMeta();
-            for (String s2 : lorelist) {
-            	lorelist2.add(ChatColor.translateAlternateColorCodes('&', s2));
+            for (String line : lorelist) {
+            	coloredlore.add(ChatColor.translateAlternateColorCodes('&', line));
             }
             meta.setDisplayName(displayname);
-            meta.setLore(lorelist2);
+            meta.setLore(coloredlore);
             item.setItemMeta(meta);
             // Entries with display set to false are built but never placed. The configured slot
             // must lie between 0 and rows*9-1.

@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 
 /**
  * Listener for the boots wardrobe. The menu is recognised only by its title, so openbootsmenu and
- * hatsclick must build that title from the same config key in the same way.
+ * bootsclick must build that title from the same config key in the same way.
  */
 public class Boots implements Listener {
 	
@@ -35,7 +35,7 @@ public class Boots implements Listener {
 	public static void openbootsmenu(Player p){
 		// 54 slots make six rows of nine, so slot = row * 9 + column. For example, 53 = 5 * 9 + 8
 		// is the bottom-right corner. The "Inventory.Boots.Name" key must be set, because both the
-		// title here and the match in hatsclick are built from it.
+		// title here and the match in bootsclick are built from it.
 		Inventory bootsmenu = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Inventory.Boots.Name")));
 
         ItemStack remove = new ItemStack(Material.BARRIER);
@@ -164,19 +164,19 @@ public class Boots implements Listener {
         leathersilver.setItemMeta(leathersilvermeta);
         bootsmenu.setItem(31, leathersilver);
 
-        ItemStack leatherteal = new ItemStack(Material.LEATHER_BOOTS);
-        LeatherArmorMeta leathertealmeta = (LeatherArmorMeta)leatherteal.getItemMeta();
-        leathertealmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Boots");
-        leathertealmeta.setColor(Color.YELLOW);
-		leatherteal.setItemMeta(leathertealmeta);
-		bootsmenu.setItem(32, leatherteal);
-		
         ItemStack leatheryellow = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leatheryellowmeta = (LeatherArmorMeta)leatheryellow.getItemMeta();
-        leatheryellowmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Boots");
-        leatheryellowmeta.setColor(Color.TEAL);
-        leatheryellow.setItemMeta(leatheryellowmeta);
-        bootsmenu.setItem(33, leatheryellow);
+        leatheryellowmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Boots");
+        leatheryellowmeta.setColor(Color.YELLOW);
+		leatheryellow.setItemMeta(leatheryellowmeta);
+		bootsmenu.setItem(32, leatheryellow);
+		
+        ItemStack leatherteal = new ItemStack(Material.LEATHER_BOOTS);
+        LeatherArmorMeta leathertealmeta = (LeatherArmorMeta)leatherteal.getItemMeta();
+        leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Boots");
+        leathertealmeta.setColor(Color.TEAL);
+        leatherteal.setItemMeta(leathertealmeta);
+        bootsmenu.setItem(33, leatherteal);
 
         ItemStack leatherwhite = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leatherwhitemeta = (LeatherArmorMeta)leatherwhite.getItemMeta();
@@ -191,7 +191,7 @@ public class Boots implements Listener {
         back.setItemMeta(backmeta);
 		bootsmenu.setItem(53, back);
 
-		// The stacks placed here are only for display. hatsclick never reads them back and gives
+		// The stacks placed here are only for display. bootsclick never reads them back and gives
 		// out its own stacks, so a change to a slot's look must be matched there.
 		p.openInventory(bootsmenu);
 	}
@@ -202,7 +202,7 @@ public class Boots implements Listener {
 	 * test, so they are created even for clicks outside this menu.
 	 */
 	@EventHandler
-	public void hatsclick(InventoryClickEvent e) {
+	public void bootsclick(InventoryClickEvent e) {
 		// getWhoClicked returns a HumanEntity, and this cast expects a Player.
 		Player p = (Player)e.getWhoClicked();
 
@@ -234,11 +234,11 @@ public class Boots implements Listener {
         leatherfuchsiameta.setColor(Color.FUCHSIA);
         leatherfuchsia.setItemMeta(leatherfuchsiameta);
 
-        ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_BOOTS);
-        LeatherArmorMeta leathergraymeta = (LeatherArmorMeta)leatherdarkgreen.getItemMeta();
+        ItemStack leathergray = new ItemStack(Material.LEATHER_BOOTS);
+        LeatherArmorMeta leathergraymeta = (LeatherArmorMeta)leathergray.getItemMeta();
         leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Boots");
         leathergraymeta.setColor(Color.GRAY);
-        leatherdarkgreen.setItemMeta(leathergraymeta);
+        leathergray.setItemMeta(leathergraymeta);
 		
         ItemStack leathergreen = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta leathergreenmeta = (LeatherArmorMeta)leathergreen.getItemMeta();
@@ -322,7 +322,7 @@ public class Boots implements Listener {
 				p.getInventory().setBoots(leatherfuchsia);
 			} else if(e.getSlot() == 23){
 				e.setCancelled(true);
-				p.getInventory().setBoots(leatherdarkgreen);
+				p.getInventory().setBoots(leathergray);
 			} else if(e.getSlot() == 24){
 				e.setCancelled(true);
 				p.getInventory().setBoots(leathergreen);
@@ -381,7 +381,7 @@ public class Boots implements Listener {
 
 	/**
 	 * Applies the same '&' code translation used for the menu title, so the title test in
-	 * hatsclick compares like with like.
+	 * bootsclick compares like with like.
 	 */
 	private static String color(String str) {
         return ChatColor.translateAlternateColorCodes('&', str);

@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 
 /**
  * Wardrobe menu for chestplates: openchestplatesmenu builds and shows the 54-slot menu, and
- * hatsclick turns clicks in it into an equipped chestplate, a cleared slot or a return to
+ * chestplatesclick turns clicks in it into an equipped chestplate, a cleared slot or a return to
  * settings.
  */
 public class Chestplates implements Listener {
@@ -175,19 +175,19 @@ public class Chestplates implements Listener {
         leathersilver.setItemMeta(leathersilvermeta);
         chestplatesmenu.setItem(31, leathersilver);
 
-        ItemStack leatherteal = new ItemStack(Material.LEATHER_CHESTPLATE);
-        LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
-        leathertealmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Chestplate");
-        leathertealmeta.setColor(Color.YELLOW);
-        leatherteal.setItemMeta(leathertealmeta);
-        chestplatesmenu.setItem(32, leatherteal);
-
         ItemStack leatheryellow = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta leatheryellowmeta = (LeatherArmorMeta) leatheryellow.getItemMeta();
-        leatheryellowmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Chestplate");
-        leatheryellowmeta.setColor(Color.TEAL);
+        leatheryellowmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Chestplate");
+        leatheryellowmeta.setColor(Color.YELLOW);
         leatheryellow.setItemMeta(leatheryellowmeta);
-        chestplatesmenu.setItem(33, leatheryellow);
+        chestplatesmenu.setItem(32, leatheryellow);
+
+        ItemStack leatherteal = new ItemStack(Material.LEATHER_CHESTPLATE);
+        LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
+        leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Chestplate");
+        leathertealmeta.setColor(Color.TEAL);
+        leatherteal.setItemMeta(leathertealmeta);
+        chestplatesmenu.setItem(33, leatherteal);
 
         ItemStack leatherwhite = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta leatherwhitemeta = (LeatherArmorMeta) leatherwhite.getItemMeta();
@@ -211,7 +211,7 @@ public class Chestplates implements Listener {
      * this menu.
      */
     @EventHandler
-    public void hatsclick(InventoryClickEvent e) {
+    public void chestplatesclick(InventoryClickEvent e) {
         // Only players can click inventory windows, so the HumanEntity from getWhoClicked is cast
         // to Player.
         Player p = (Player)e.getWhoClicked();
@@ -242,11 +242,11 @@ public class Chestplates implements Listener {
         leatherfuchsiameta.setColor(Color.FUCHSIA);
         leatherfuchsia.setItemMeta(leatherfuchsiameta);
 
-        ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_CHESTPLATE);
-        LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leatherdarkgreen.getItemMeta();
+        ItemStack leathergray = new ItemStack(Material.LEATHER_CHESTPLATE);
+        LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leathergray.getItemMeta();
         leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Chestplate");
         leathergraymeta.setColor(Color.GRAY);
-        leatherdarkgreen.setItemMeta(leathergraymeta);
+        leathergray.setItemMeta(leathergraymeta);
 
         ItemStack leathergreen = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta leathergreenmeta = (LeatherArmorMeta) leathergreen.getItemMeta();
@@ -342,7 +342,7 @@ public class Chestplates implements Listener {
             }
             else if (e.getSlot() == 23) {
                 e.setCancelled(true);
-                p.getInventory().setChestplate(leatherdarkgreen);
+                p.getInventory().setChestplate(leathergray);
             }
             else if (e.getSlot() == 24) {
                 e.setCancelled(true);

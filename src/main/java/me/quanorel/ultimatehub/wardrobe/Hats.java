@@ -171,19 +171,19 @@ public class Hats implements Listener {
 		leathersilver.setItemMeta(leathersilvermeta);
 		hatsguimenu.setItem(31, leathersilver);
 		
-		ItemStack leatherteal = new ItemStack(Material.LEATHER_HELMET);
-		LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
-		leathertealmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Helmet");
-		leathertealmeta.setColor(Color.YELLOW);
-		leatherteal.setItemMeta(leathertealmeta);
-		hatsguimenu.setItem(32, leatherteal);
-		
 		ItemStack leatheryellow = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leatheryellowmeta = (LeatherArmorMeta) leatheryellow.getItemMeta();
-		leatheryellowmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Helmet");
-		leatheryellowmeta.setColor(Color.TEAL);
+		leatheryellowmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Helmet");
+		leatheryellowmeta.setColor(Color.YELLOW);
 		leatheryellow.setItemMeta(leatheryellowmeta);
-		hatsguimenu.setItem(33, leatheryellow);
+		hatsguimenu.setItem(32, leatheryellow);
+		
+		ItemStack leatherteal = new ItemStack(Material.LEATHER_HELMET);
+		LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
+		leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Helmet");
+		leathertealmeta.setColor(Color.TEAL);
+		leatherteal.setItemMeta(leathertealmeta);
+		hatsguimenu.setItem(33, leatherteal);
 		
 		ItemStack leatherwhite = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leatherwhitemeta = (LeatherArmorMeta) leatherwhite.getItemMeta();
@@ -237,11 +237,11 @@ public class Hats implements Listener {
 		leatherfuchsiameta.setColor(Color.FUCHSIA);
 		leatherfuchsia.setItemMeta(leatherfuchsiameta);
 		
-		ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_HELMET);
-		LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leatherdarkgreen.getItemMeta();
+		ItemStack leathergray = new ItemStack(Material.LEATHER_HELMET);
+		LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leathergray.getItemMeta();
 		leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Helmet");
 		leathergraymeta.setColor(Color.GRAY);
-		leatherdarkgreen.setItemMeta(leathergraymeta);
+		leathergray.setItemMeta(leathergraymeta);
 		
 		ItemStack leathergreen = new ItemStack(Material.LEATHER_HELMET);
 		LeatherArmorMeta leathergreenmeta = (LeatherArmorMeta) leathergreen.getItemMeta();
@@ -327,7 +327,7 @@ public class Hats implements Listener {
 				p.getInventory().setHelmet(leatherfuchsia);
 			} else if (e.getSlot() == 23) {
 				e.setCancelled(true);
-				p.getInventory().setHelmet(leatherdarkgreen);
+				p.getInventory().setHelmet(leathergray);
 			} else if (e.getSlot() == 24) {
 				e.setCancelled(true);
 				p.getInventory().setHelmet(leathergreen);

@@ -36,7 +36,7 @@ public class Leggings  implements Listener {
 	public static void openleggingsmenu(Player p) {
         // Fifty-four slots make six rows of nine, so a slot index is row * 9 + column. For
         // example, slot 22 is 2 * 9 + 4, the middle of the third row, and slot 53 is the last slot
-        // of the bottom row. This title is also how hatsclick recognises the menu.
+        // of the bottom row. This title is also how leggingsclick recognises the menu.
         Inventory leggingsmenu = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Inventory.Leggings.Name")));
         
         ItemStack remove = new ItemStack(Material.BARRIER);
@@ -77,7 +77,7 @@ public class Leggings  implements Listener {
         ItemMeta leathermeta = leather.getItemMeta();
         leathermeta.setDisplayName("Leather Leggings");
         leather.setItemMeta(leathermeta);
-        // Slot 18 has no branch of its own in hatsclick. It is handled there by the
+        // Slot 18 has no branch of its own in leggingsclick. It is handled there by the
         // leather-leggings fallback at the end of the chain.
         leggingsmenu.setItem(18, leather);
         
@@ -167,19 +167,19 @@ public class Leggings  implements Listener {
     	leathersilver.setItemMeta(leathersilvermeta);
         leggingsmenu.setItem(31, leathersilver);
         
-        ItemStack leatherteal = new ItemStack(Material.LEATHER_LEGGINGS);
-    	LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
-    	leathertealmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Leggings");
-    	leathertealmeta.setColor(Color.YELLOW);
-    	leatherteal.setItemMeta(leathertealmeta);
-        leggingsmenu.setItem(32, leatherteal);
-        
         ItemStack leatheryellow = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leatheryellowmeta = (LeatherArmorMeta) leatheryellow.getItemMeta();
-    	leatheryellowmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Leggings");
-    	leatheryellowmeta.setColor(Color.TEAL);
+    	leatheryellowmeta.setDisplayName(ChatColor.YELLOW + "Yellow Leather Leggings");
+    	leatheryellowmeta.setColor(Color.YELLOW);
     	leatheryellow.setItemMeta(leatheryellowmeta);
-        leggingsmenu.setItem(33, leatheryellow);
+        leggingsmenu.setItem(32, leatheryellow);
+        
+        ItemStack leatherteal = new ItemStack(Material.LEATHER_LEGGINGS);
+    	LeatherArmorMeta leathertealmeta = (LeatherArmorMeta) leatherteal.getItemMeta();
+    	leathertealmeta.setDisplayName(ChatColor.DARK_AQUA + "Teal Leather Leggings");
+    	leathertealmeta.setColor(Color.TEAL);
+    	leatherteal.setItemMeta(leathertealmeta);
+        leggingsmenu.setItem(33, leatherteal);
         
         ItemStack leatherwhite = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leatherwhitemeta = (LeatherArmorMeta) leatherwhite.getItemMeta();
@@ -192,7 +192,7 @@ public class Leggings  implements Listener {
         ItemMeta backmeta = back.getItemMeta();
         backmeta.setDisplayName(ChatColor.WHITE + "Go Back");
         back.setItemMeta(backmeta);
-        // The back button takes the last slot, 53, which hatsclick maps to the settings menu.
+        // The back button takes the last slot, 53, which leggingsclick maps to the settings menu.
         leggingsmenu.setItem(53, back);
 
         	
@@ -203,7 +203,7 @@ public class Leggings  implements Listener {
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void hatsclick(InventoryClickEvent e) {
+	public void leggingsclick(InventoryClickEvent e) {
 		// getWhoClicked returns a HumanEntity. The cast assumes the clicker is a Player.
 		Player p = (Player) e.getWhoClicked();
 		
@@ -233,11 +233,11 @@ public class Leggings  implements Listener {
     	leatherfuchsiameta.setColor(Color.FUCHSIA);
     	leatherfuchsia.setItemMeta(leatherfuchsiameta);
 		
-		ItemStack leatherdarkgreen = new ItemStack(Material.LEATHER_LEGGINGS);
-    	LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leatherdarkgreen.getItemMeta();
+		ItemStack leathergray = new ItemStack(Material.LEATHER_LEGGINGS);
+    	LeatherArmorMeta leathergraymeta = (LeatherArmorMeta) leathergray.getItemMeta();
     	leathergraymeta.setDisplayName(ChatColor.DARK_GRAY + "Gray Leather Leggings");
     	leathergraymeta.setColor(Color.GRAY);
-    	leatherdarkgreen.setItemMeta(leathergraymeta);
+    	leathergray.setItemMeta(leathergraymeta);
 		
 		ItemStack leathergreen = new ItemStack(Material.LEATHER_LEGGINGS);
     	LeatherArmorMeta leathergreenmeta = (LeatherArmorMeta) leathergreen.getItemMeta();
@@ -326,7 +326,7 @@ public class Leggings  implements Listener {
 				p.getInventory().setLeggings(leatherfuchsia);
 			} else if (e.getSlot() == 23) {
 				e.setCancelled(true);
-				p.getInventory().setLeggings(leatherdarkgreen);
+				p.getInventory().setLeggings(leathergray);
 			} else if (e.getSlot() == 24) {
 				e.setCancelled(true);
 				p.getInventory().setLeggings(leathergreen );
