@@ -233,216 +233,212 @@ public class SettingsManager implements Listener {
         // title is translated the same way here and in opensettings.
         if (e.getInventory().getName().equals(color(plugin.getConfig().getString("Inventory.Options.Name")))) {
 
-            for (Player ps : Bukkit.getOnlinePlayers()) {
-                // A click on an empty spot has no current item. It is cancelled and handling stops
-                // before any getType call, as do clicks on an empty slot or in the player's own
-                // inventory.
-                if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
-                    e.setCancelled(true);
-                    return;
+            // A click on an empty spot has no current item. It is cancelled and handling stops
+            // before any getType call, as do clicks on an empty slot or in the player's own
+            // inventory.
+            if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getInventory().equals(e.getClickedInventory())) {
+                e.setCancelled(true);
+                return;
+            }
+
+            // Replacement hotbar items for the visibility toggle are placed in slot 1 of the
+            // player's own inventory. Their names come from the Join section, while their lore
+            // comes from the Items section and is not colour-translated.
+            final ItemStack vision = new ItemStack(Material.INK_SACK, 1, (short) 10);
+            ItemMeta visionmeta = vision.getItemMeta();
+            visionmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
+                    plugin.getItemsF().getString("Join.VisionActivated.Name")));
+            List<String> visionlore = new ArrayList<String>();
+            for (String visionlores : plugin.getItemsF().getStringList("Items.VisionActivated.Lores")) {
+                visionlore.add(visionlores);
+            }
+            visionmeta.setLore(visionlore);
+            vision.setItemMeta(visionmeta);
+
+            final ItemStack visioff = new ItemStack(Material.INK_SACK, 1, (short) 8);
+            ItemMeta visioffmeta = visioff.getItemMeta();
+            visioffmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
+                    plugin.getItemsF().getString("Join.VisionDesactivated.Name")));
+            List<String> visiofflore = new ArrayList<String>();
+            for (String visiofflores : plugin.getItemsF().getStringList("Items.VisionDesactivated.Lores")) {
+                visiofflore.add(visiofflores);
+            }
+            visioffmeta.setLore(visiofflore);
+            visioff.setItemMeta(visioffmeta);
+
+            // Each menu branch cancels the click so the icon cannot be taken, then checks the
+            // branch's permission node before acting.
+            if (e.getCurrentItem().getType() == Material.LEATHER_CHESTPLATE) {
+                e.setCancelled(true);
+                // The menu is closed before the submenu opens, so the submenu replaces it.
+                p.closeInventory();
+                if (p.hasPermission("ultimatehub.wardrobe.chestplates")) {
+                    Chestplates.openchestplatesmenu(p);
+
+                } else {
+                    p.sendMessage(color(plugin.getLang().getString("noPermission")));
+                }
+            } else if (e.getCurrentItem().getType() == Material.LEATHER_LEGGINGS) {
+                e.setCancelled(true);
+                p.closeInventory();
+
+                if (p.hasPermission("ultimatehub.wardrobe.leggings")) {
+                    Leggings.openleggingsmenu(p);
+                } else {
+                    p.sendMessage(color(plugin.getLang().getString("noPermission")));
+
+                }
+            } else if (e.getCurrentItem().getType() == Material.LEATHER_HELMET) {
+                e.setCancelled(true);
+                p.closeInventory();
+
+                if (p.hasPermission("ultimatehub.wardrobe.helmets")) {
+                    Hats.openhelmetsmenu(p);
+                } else {
+                    p.sendMessage(color(plugin.getLang().getString("noPermission")));
+                }
+            } else if (e.getCurrentItem().getType() == Material.LEATHER_BOOTS) {
+                e.setCancelled(true);
+                p.closeInventory();
+
+                if (p.hasPermission("ultimatehub.wardrobe.boots")) {
+                    Boots.openbootsmenu(p);
+                } else {
+                    p.sendMessage(color(plugin.getLang().getString("noPermission")));
+                }
+            } else if (e.getCurrentItem().getType() == Material.NETHER_STAR) {
+                e.setCancelled(true);
+                p.closeInventory();
+
+                if (p.hasPermission("ultimatehub.menu.particles")) {
+                    particlesmenu.openparticlesmenu(p);
+                } else {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                            plugin.getLang().getString("noPermission")));
                 }
 
-                // Replacement hotbar items for the visibility toggle are placed in slot 1 of the
-                // player's own inventory. Their names come from the Join section, while their lore
-                // comes from the Items section and is not colour-translated.
-                final ItemStack vision = new ItemStack(Material.INK_SACK, 1, (short) 10);
-                ItemMeta visionmeta = vision.getItemMeta();
-                visionmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
-                        plugin.getItemsF().getString("Join.VisionActivated.Name")));
-                List<String> visionlore = new ArrayList<String>();
-                for (String visionlores : plugin.getItemsF().getStringList("Items.VisionActivated.Lores")) {
-                    visionlore.add(visionlores);
+            } else if (e.getCurrentItem().getType() == Material.ARROW) {
+                // The leave item only closes the menu.
+                e.setCancelled(true);
+                p.closeInventory();
+
+            } else if (e.getCurrentItem().getType() == Material.JACK_O_LANTERN) {
+                e.setCancelled(true);
+                p.closeInventory();
+
+                if (p.hasPermission("ultimatehub.menu.hats")) {
+                    HatGuiManager.opensombreros1(p);
+                } else {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                            plugin.getLang().getString("noPermission")));
                 }
-                visionmeta.setLore(visionlore);
-                vision.setItemMeta(visionmeta);
+            } else if (e.getCurrentItem().getType() == Material.MAGMA_CREAM) {
+                e.setCancelled(true);
+                p.closeInventory();
 
-                final ItemStack visioff = new ItemStack(Material.INK_SACK, 1, (short) 8);
-                ItemMeta visioffmeta = visioff.getItemMeta();
-                visioffmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
-                        plugin.getItemsF().getString("Join.VisionDesactivated.Name")));
-                List<String> visiofflore = new ArrayList<String>();
-                for (String visiofflores : plugin.getItemsF().getStringList("Items.VisionDesactivated.Lores")) {
-                    visiofflore.add(visiofflores);
+                if (p.hasPermission("ultimatehub.menu.chatsettings")) {
+                    Chat.openchatgui(p);
+                } else {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                            plugin.getLang().getString("noPermission")));
                 }
-                visioffmeta.setLore(visiofflore);
-                visioff.setItemMeta(visioffmeta);
 
-                // Each menu branch cancels the click so the icon cannot be taken, then checks the
-                // branch's permission node before acting.
-                if (e.getCurrentItem().getType() == Material.LEATHER_CHESTPLATE) {
-                    e.setCancelled(true);
-                    // The menu is closed before the submenu opens, so the submenu replaces it.
-                    p.closeInventory();
-                    if (p.hasPermission("ultimatehub.wardrobe.chestplates")) {
-                        Chestplates.openchestplatesmenu(p);
+            } else if (e.getCurrentItem().getType() == Material.SKULL_ITEM) {
+                e.setCancelled(true);
+                p.closeInventory();
+                if (p.hasPermission("ultimatehub.menu.customheads")) {
+                    CustomHeads.openCustomHeads(p);
+                }
 
-                    } else {
-                        p.sendMessage(color(plugin.getLang().getString("noPermission")));
+            } else if (e.getCurrentItem().getType() == Material.BUCKET) {
+                // The weather and visibility branches leave the menu open, so the player can
+                // keep toggling.
+                e.setCancelled(true);
+                if (p.hasPermission("ultimatehub.rainoff")) {
+                    // Clearing rain acts only while the world is thundering. Plain rain
+                    // without thunder is left as is, and no message is sent.
+                    if (p.getWorld().isThundering()) {
+                        p.getWorld().setStorm(false);
+                        p.getWorld().setThundering(false);
+                        p.sendMessage(color(plugin.getLang().getString("rainOff")));
                     }
-                } else if (e.getCurrentItem().getType() == Material.LEATHER_LEGGINGS) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-
-                    if (p.hasPermission("ultimatehub.wardrobe.leggings")) {
-                        Leggings.openleggingsmenu(p);
-                    } else {
-                        p.sendMessage(color(plugin.getLang().getString("noPermission")));
-
-                    }
-                } else if (e.getCurrentItem().getType() == Material.LEATHER_HELMET) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-
-                    if (p.hasPermission("ultimatehub.wardrobe.helmets")) {
-                        Hats.openhelmetsmenu(p);
-                    } else {
-                        p.sendMessage(color(plugin.getLang().getString("noPermission")));
-                    }
-                } else if (e.getCurrentItem().getType() == Material.LEATHER_BOOTS) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-
-                    if (p.hasPermission("ultimatehub.wardrobe.boots")) {
-                        Boots.openbootsmenu(p);
-                    } else {
-                        p.sendMessage(color(plugin.getLang().getString("noPermission")));
-                    }
-                } else if (e.getCurrentItem().getType() == Material.NETHER_STAR) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-
-                    if (p.hasPermission("ultimatehub.menu.particles")) {
-                        particlesmenu.openparticlesmenu(p);
-                    } else {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                                plugin.getLang().getString("noPermission")));
-                    }
-
-                } else if (e.getCurrentItem().getType() == Material.ARROW) {
-                    // The leave item only closes the menu.
-                    e.setCancelled(true);
-                    p.closeInventory();
-
-                } else if (e.getCurrentItem().getType() == Material.JACK_O_LANTERN) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-
-                    if (p.hasPermission("ultimatehub.menu.hats")) {
-                        HatGuiManager.opensombreros1(p);
-                    } else {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                                plugin.getLang().getString("noPermission")));
-                    }
-                } else if (e.getCurrentItem().getType() == Material.MAGMA_CREAM) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-
-                    if (p.hasPermission("ultimatehub.menu.chatsettings")) {
-                        Chat.openchatgui(p);
-                    } else {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                                plugin.getLang().getString("noPermission")));
-                    }
-
-                } else if (e.getCurrentItem().getType() == Material.SKULL_ITEM) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-                    if (p.hasPermission("ultimatehub.menu.customheads")) {
-                        CustomHeads.openCustomHeads(p);
-                    }
-
-                } else if (e.getCurrentItem().getType() == Material.BUCKET) {
-                    // The weather and visibility branches leave the menu open, so the player can
-                    // keep toggling.
-                    e.setCancelled(true);
-                    if (p.hasPermission("ultimatehub.rainoff")) {
-                        // Clearing rain acts only while the world is thundering. Plain rain
-                        // without thunder is left as is, and no message is sent.
-                        if (p.getWorld().isThundering()) {
-                            p.getWorld().setStorm(false);
-                            p.getWorld().setThundering(false);
-                            p.sendMessage(color(plugin.getLang().getString("rainOff")));
-                        }
-                    } else {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                                plugin.getLang().getString("noPermission")));
-                    }
-                } else if (e.getCurrentItem().getType() == Material.WATER_BUCKET) {
-                    e.setCancelled(true);
-                    if (p.hasPermission("ultimatehub.rainon")) {
-                        // If the world is already thundering, the branch returns without changing
-                        // the weather or sending a message.
-                        if (p.getWorld().isThundering()) {
-                            return;
-                        }
-                        p.getWorld().setStorm(true);
-                        // Weather duration is in ticks. At 20 ticks a second, 1000 ticks is about
-                        // 50 seconds before the server may change the weather again.
-                        p.getWorld().setWeatherDuration(1000);
-                        p.getWorld().setThundering(true);
-
-                        p.sendMessage(color(plugin.getLang().getString("rainOn")));
-
-                    } else {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                                plugin.getLang().getString("noPermission")));
-                    }
-
-
-                } else if ((e.getCurrentItem().getType() == Material.INK_SACK) && e.getCurrentItem().getDurability() == 10) {
-
-                    // Damage value 10 is the visibility-on icon built in opensettings.
-                    e.setCancelled(true);
-                    if ((p.hasPermission("ultimatehub.ultimatevisibility"))) {
-                        // Every online player is shown to the clicker.
-                        for (Player po : Bukkit.getOnlinePlayers()) {
-                            p.showPlayer(po);
-                        }
-                        // Slot 1 of the player's own inventory takes the item matching the new
-                        // state.
-                        p.getInventory().setItem(1, vision);
-                        p.sendMessage(color(plugin.getLang().getString("visibilityOn")));
-                    } else {
-                        p.sendMessage(color(plugin.getLang().getString("noPermission")));
-                    }
-
-                } else if ((e.getCurrentItem().getType() == Material.INK_SACK) && e.getCurrentItem().getDurability() == 8) {
-                    // Damage value 8 is the visibility-off icon. Every online player is hidden from
-                    // the clicker.
-                    e.setCancelled(true);
-                    if (p.hasPermission("ultimatehub.ultimatevisibility")) {
-                        for (Player po : Bukkit.getOnlinePlayers()) {
-                            p.hidePlayer(po);
-                        }
-                        p.getInventory().setItem(1, visioff);
-                        p.sendMessage(color(plugin.getLang().getString("visibilityOff")));
-                    } else {
-                        p.sendMessage(color(plugin.getLang().getString("noPermission")));
-                    }
-                } else if (e.getCurrentItem().getType() == Material.BED) {
-                    e.setCancelled(true);
-                    p.closeInventory();
-                    // A missing "hub" section means no hub location was saved. The player is told,
-                    // and no teleport is tried.
-                    if (plugin.getConfig().getConfigurationSection("hub") == null) {
-                        p.sendMessage(ChatColor.RED + "The hub has not yet been set!");
+                } else {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                            plugin.getLang().getString("noPermission")));
+                }
+            } else if (e.getCurrentItem().getType() == Material.WATER_BUCKET) {
+                e.setCancelled(true);
+                if (p.hasPermission("ultimatehub.rainon")) {
+                    // If the world is already thundering, the branch returns without changing
+                    // the weather or sending a message.
+                    if (p.getWorld().isThundering()) {
                         return;
                     }
-                    World w = Bukkit.getServer().getWorld(plugin.getConfig().getString("hub.world"));
-                    double x = plugin.getConfig().getDouble("hub.x");
-                    double y = plugin.getConfig().getDouble("hub.y");
-                    double z = plugin.getConfig().getDouble("hub.z");
-                    // Pitch is read before yaw, but Location takes yaw first and pitch second. The
-                    // order at the constructor call is what counts.
-                    float pitch = (float) plugin.getConfig().getDouble("hub.pitch");
-                    float yaw = (float) plugin.getConfig().getDouble("hub.yaw");
-                    // The world is looked up by the saved name. This relies on that world being
-                    // loaded when the bed is clicked.
-                    p.teleport(new Location(w, x, y, z, yaw, pitch));
+                    p.getWorld().setStorm(true);
+                    // Weather duration is in ticks. At 20 ticks a second, 1000 ticks is about
+                    // 50 seconds before the server may change the weather again.
+                    p.getWorld().setWeatherDuration(1000);
+                    p.getWorld().setThundering(true);
 
+                    p.sendMessage(color(plugin.getLang().getString("rainOn")));
+
+                } else {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                            plugin.getLang().getString("noPermission")));
                 }
-                // The click is handled once, not once for each online player.
-                return;
+
+
+            } else if ((e.getCurrentItem().getType() == Material.INK_SACK) && e.getCurrentItem().getDurability() == 10) {
+
+                // Damage value 10 is the visibility-on icon built in opensettings.
+                e.setCancelled(true);
+                if ((p.hasPermission("ultimatehub.ultimatevisibility"))) {
+                    // Every online player is shown to the clicker.
+                    for (Player po : Bukkit.getOnlinePlayers()) {
+                        p.showPlayer(po);
+                    }
+                    // Slot 1 of the player's own inventory takes the item matching the new
+                    // state.
+                    p.getInventory().setItem(1, vision);
+                    p.sendMessage(color(plugin.getLang().getString("visibilityOn")));
+                } else {
+                    p.sendMessage(color(plugin.getLang().getString("noPermission")));
+                }
+
+            } else if ((e.getCurrentItem().getType() == Material.INK_SACK) && e.getCurrentItem().getDurability() == 8) {
+                // Damage value 8 is the visibility-off icon. Every online player is hidden from
+                // the clicker.
+                e.setCancelled(true);
+                if (p.hasPermission("ultimatehub.ultimatevisibility")) {
+                    for (Player po : Bukkit.getOnlinePlayers()) {
+                        p.hidePlayer(po);
+                    }
+                    p.getInventory().setItem(1, visioff);
+                    p.sendMessage(color(plugin.getLang().getString("visibilityOff")));
+                } else {
+                    p.sendMessage(color(plugin.getLang().getString("noPermission")));
+                }
+            } else if (e.getCurrentItem().getType() == Material.BED) {
+                e.setCancelled(true);
+                p.closeInventory();
+                // A missing "hub" section means no hub location was saved. The player is told,
+                // and no teleport is tried.
+                if (plugin.getConfig().getConfigurationSection("hub") == null) {
+                    p.sendMessage(ChatColor.RED + "The hub has not yet been set!");
+                    return;
+                }
+                World w = Bukkit.getServer().getWorld(plugin.getConfig().getString("hub.world"));
+                double x = plugin.getConfig().getDouble("hub.x");
+                double y = plugin.getConfig().getDouble("hub.y");
+                double z = plugin.getConfig().getDouble("hub.z");
+                // Pitch is read before yaw, but Location takes yaw first and pitch second. The
+                // order at the constructor call is what counts.
+                float pitch = (float) plugin.getConfig().getDouble("hub.pitch");
+                float yaw = (float) plugin.getConfig().getDouble("hub.yaw");
+                // The world is looked up by the saved name. This relies on that world being
+                // loaded when the bed is clicked.
+                p.teleport(new Location(w, x, y, z, yaw, pitch));
+
             }
         }
     }
