@@ -26,9 +26,9 @@ public class UltimateHubAPI implements Listener {
     	// Within it, missing flags print as false and missing colours as null.
     	if (plugin.getData().contains(uuid)) {
 	    	final String name = p.getName();
-	    	final Boolean nicked = plugin.getData().getBoolean(uuid + ".NickColorized");
-	    	final Boolean chatcolorized = plugin.getData().getBoolean(uuid + ".ChatColorized");
-	    	final Boolean tabcolorized = plugin.getData().getBoolean(uuid + ".TabColorized");
+	    	final boolean nicked = plugin.getData().getBoolean(uuid + ".NickColorized");
+	    	final boolean chatcolorized = plugin.getData().getBoolean(uuid + ".ChatColorized");
+	    	final boolean tabcolorized = plugin.getData().getBoolean(uuid + ".TabColorized");
 	    	final String nickcolor = plugin.getData().getString(uuid + ".NickColor");
 	    	final String chatcolor = plugin.getData().getString(uuid + ".ChatColor");
 	    	final String tabcolor = plugin.getData().getString(uuid + ".TabColor");
